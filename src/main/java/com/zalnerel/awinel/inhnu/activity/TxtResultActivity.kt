@@ -1,0 +1,67 @@
+package com.zalnerel.awinel.inhnu.activity
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.zalnerel.awinel.inhnu.base.TxtResultBaseActivity
+import com.zalnerel.awinel.inhnu.databinding.ActivityTxtResultBinding
+import org.jetbrains.anko.startActivity
+
+class TxtResultActivity : TxtResultBaseActivity() {
+
+    companion object {
+
+        fun launch(context: Context, path: String) {
+            context.startActivity<TxtResultActivity>("path" to path)
+        }
+
+    }
+
+    private lateinit var binding: ActivityTxtResultBinding
+
+    override fun createView(): View {
+        binding = ActivityTxtResultBinding.inflate(LayoutInflater.from(mContext))
+        return binding.root
+    }
+
+    override fun getEditText(): EditText {
+        return binding.etContent
+    }
+
+    override fun getTopBarLayout(): QMUITopBarLayout {
+        return binding.topBar
+    }
+
+    override fun init() {
+        // A true result skips all setup. recordModel is read below only when loadRecord() returned
+        // false.
+        if (loadRecord()) {
+            return
+        }
+
+        binding.topBar.o("详情")
+        binding.topBar.j().setOnClickListener { onBackClicked(it) }
+        // Adds a 导出 action to the top bar. The number is passed through as it stands.
+        val itemExport = binding.topBar.n("导出", 2131231752)
+        itemExport.setOnClickListener { onExportClicked(it) }
+
+        // Fills the field that getEditText() hands to the base class for copy and export.
+        binding.etContent.setText(recordModel.text)
+        binding.actionButton.setOnClickListener { onRetryClicked(it) }
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    private fun onRetryClicked(view: View) {
+        copyText()
+    }
+
+    private fun onExportClicked(view: View) {
+        exportText()
+    }
+
+}

@@ -1,0 +1,262 @@
+package com.zalnerel.awinel.inhnu.base
+
+import android.text.TextUtils
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.rxjava.rxlife.f_2
+import com.zalnerel.awinel.inhnu.App
+import com.zalnerel.awinel.inhnu.dialog.LoadingDialog
+import com.zalnerel.awinel.inhnu.util.FileUtils
+import com.zalnerel.awinel.inhnu.view.ProgressWebView
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import java.net.URL
+import kotlin.concurrent.thread
+import rxhttp.wrapper.param.t
+
+/**
+ * Downloads a video reported from the page. Playlist URLs fetch the m3u8, then each segment in
+ * order, then join the segments into one mp4. Other URLs are saved directly as an mp4.
+ */
+class ExtractVideoLocal {
+    private lateinit var activity: BaseActivity
+    private lateinit var webView: ProgressWebView
+    private var callback: Callback? = null
+    private var dialog: LoadingDialog? = null
+    private lateinit var segmentUrls: ArrayList<String>
+    private var index = 0
+    private var tsFolderPath: String? = null
+    interface Callback {
+        fun onVideoSaved(fileSavePath: String?)
+    }
+    // Collects the segment URLs listed in the downloaded m3u8 file, then starts downloading them.
+    private fun readM3U8File(url: String, m3u8Path: String) {
+        println("readM3U8File")
+        segmentUrls.clear()
+        thread {
+            var fis: FileInputStream? = null
+            var irs: InputStreamReader? = null
+            var br: BufferedReader? = null
+            try {
+                val prefix = url.substring(0, url.lastIndexOf("/") + 1)
+                fis = FileInputStream(m3u8Path)
+                irs = InputStreamReader(fis)
+                br = BufferedReader(irs)
+                while (true) {
+                    val line: String? = br.readLine()
+                    // Reading stops at the first empty line as well as at end of file, so entries
+                    // after a blank line are not collected.
+                    if (line.isNullOrEmpty()) {
+                        break
+                    }
+                    // Lines starting with "#" are playlist tags, so only the remaining lines count
+                    // as segments.
+                    if (!line.startsWith("#")) {
+                        segmentUrls.add(prefix + line)
+                    }
+                }
+                // The list is filled on this worker thread, then checked and used on the UI thread
+                // through post.
+                webView.post {
+                    if (segmentUrls.isEmpty()) {
+                        activity.hideLoading()
+                        dismissDialog()
+                        showError("read m3u8 isEmpty", "提取视频失败")
+                        return@post
+                    }
+                    val tsDir =
+                        App.getInstance().getVideoDir() + "/" + FileUtils.createFileName()
+                    tsFolderPath = tsDir
+                    FileUtils.createDir(tsDir)
+                    // Segments are saved as 0.ts, 1.ts and so on, named by this index.
+                    index = 0
+                    println("downloadTs")
+                    downloadTs()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                webView.post {
+                    activity.hideLoading()
+                    dismissDialog()
+                    showError("read m3u8 error", "提取视频失败")
+                }
+            } finally {
+                br?.close()
+                irs?.close()
+                fis?.close()
+                br = null
+                irs = null
+                fis = null
+            }
+        }
+    }
+    // Joins the downloaded segment files into a single mp4 file.
+    private fun tsToMp4() {
+        println("tsToMp4")
+        thread {
+            var fis: FileInputStream? = null
+            var fos: FileOutputStream? = null
+            try {
+                val videoPath =
+                    App.getInstance().getVideoDir() + "/" + FileUtils.createFileName() + ".mp4"
+                fos = FileOutputStream(videoPath)
+                val hdFile = File(tsFolderPath)
+                val files = hdFile.listFiles()
+                if (files != null) {
+                    for (file in files) {
+                        // Closes the previous segment's stream before opening the next one. The
+                        // finally block closes the last.
+                        fis?.close()
+                        fis = null
+                        fis = FileInputStream(file)
+                        val b = ByteArray(1024)
+                        var n: Int
+                        while (fis.read(b).also { n = it } >= 0) {
+                            fos.write(b, 0, n)
+                        }
+                    }
+                }
+                // The callback always runs on the UI thread, after the output stream is fully
+                // written.
+                webView.post {
+                    activity.hideLoading()
+                    callback?.onVideoSaved(videoPath)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                webView.post {
+                    activity.hideLoading()
+                    showError("tsToMp4 error", "提取视频失败")
+                }
+            } finally {
+                fis?.close()
+                fos?.close()
+                fis = null
+                fos = null
+            }
+        }
+    }
+    private fun dismissDialog() {
+        if (dialog != null) {
+            dialog!!.dismissIfShowing()
+        }
+        dialog = null
+    }
+    /**
+     * Downloads one segment at a time. The next one starts only from the success callback, so a
+     * single failure ends the whole chain.
+     */
+    private fun downloadTs() {
+        t.p(segmentUrls[index])
+            .d(tsFolderPath + "/" + index + ".ts")
+            .j(f_2.c(activity))
+            .b({ result: String? -> onTsDownloaded(result) }
+            ) { throwable: Throwable? ->
+                activity.hideLoading()
+                showError("downloadTs error", "提取视频失败")
+            }
+    }
+    private fun onTsDownloaded(result: String?) {
+        // Once index equals the segment count, every segment is on disk and they are joined.
+        index++
+        if (index < segmentUrls.size) {
+            downloadTs()
+        } else {
+            tsToMp4()
+        }
+    }
+    private fun downloadVideo(videoUrl: String) {
+        activity.showLoading("正在提取视频")
+        // Only URLs containing ".m3u8?" in any case take the playlist route. A ".m3u8" URL without
+        // a query string is saved as an mp4.
+        if (videoUrl.contains(".m3u8?", ignoreCase = true)) {
+            val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.createFileName() + ".m3u8"
+            t.p(videoUrl)
+                .d(videoPath)
+                .j(f_2.c(activity))
+                .b({ result: String? -> onM3u8Downloaded(videoUrl, videoPath, result) },
+                    { throwable: Throwable -> onM3u8DownloadError(throwable) }
+                )
+        } else {
+            val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.createFileName() + ".mp4"
+            t.p(videoUrl)
+                .d(videoPath)
+                .j(f_2.c(activity))
+                .b({ result: String? -> onMp4Downloaded(videoPath, result) },
+                    { throwable: Throwable -> onMp4DownloadError(throwable) }
+                )
+        }
+    }
+    private fun onM3u8Downloaded(url: String, m3u8Path: String, result: String?) {
+        readM3U8File(url, m3u8Path)
+    }
+    private fun onM3u8DownloadError(throwable: Throwable) {
+        activity.hideLoading()
+        showError(
+            "Download m3u8 error",
+            (if (TextUtils.isEmpty(throwable.message)) "提取视频失败:" else throwable.message).toString()
+        )
+    }
+    private fun onMp4Downloaded(videoPath: String, result: String?) {
+        activity.hideLoading()
+        callback?.onVideoSaved(videoPath)
+    }
+    private fun onMp4DownloadError(throwable: Throwable) {
+        activity.hideLoading()
+        showError(
+            "Download mp4 error",
+            (if (TextUtils.isEmpty(throwable.message)) "提取视频失败:" else throwable.message).toString()
+        )
+    }
+    /**
+     * Safe to call from any thread because the dialog is posted to the UI thread. errorMsg is only
+     * logged, and tip is shown.
+     */
+    fun showError(errorMsg: String, tip: String = "未获取到视频") {
+        println("getVideoError: $errorMsg")
+        webView.post(Runnable {
+            showErrorDialog(tip)
+        })
+    }
+    private fun showErrorDialog(msg: String) {
+        activity.hideLoading()
+        val dialog = QMUIDialog.a(activity)
+        dialog.A("$msg，请检查链接是否正确或者是否过期，网络是否异常！")
+        dialog.c("确定") { dialog, index ->
+            dismissDialogOnClick(
+                dialog,
+                index
+            )
+        }
+        dialog.u()
+    }
+    private fun dismissDialogOnClick(dialog: QMUIDialog, index: Int) {
+        dialog.dismiss()
+    }
+    fun reportVideoUrl(videoUrl: String) {
+        println("getVideoUrlSuccess: $videoUrl")
+        // Posted so that it can be called from a non-UI thread.
+        webView.post(Runnable {
+            resolveVideoUrl(videoUrl)
+        })
+    }
+    // Relative video URLs are resolved against the protocol and host of the page shown in the web view.
+    private fun resolveVideoUrl(videoUrl: String) {
+        activity.hideLoading()
+        if (videoUrl.startsWith("http://") || videoUrl.startsWith("https://")) {
+            downloadVideo(videoUrl)
+        } else {
+            println("webView.url=" + webView.url)
+            val webViewUrl = webView.url
+            if (TextUtils.isEmpty(webViewUrl)) {
+                showError("mWebView.url isNullOrEmpty", "提取视频失败")
+                return
+            }
+            val url = URL(webViewUrl)
+            println(url.protocol + "://" + url.host + videoUrl)
+            downloadVideo(url.protocol + "://" + url.host + videoUrl)
+        }
+    }
+}

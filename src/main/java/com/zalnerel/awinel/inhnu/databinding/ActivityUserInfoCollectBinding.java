@@ -1,0 +1,123 @@
+package com.zalnerel.awinel.inhnu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+
+/**
+ * Binding for one layout. Instances come only from bind(), so every public field is non-null once
+ * an instance exists.
+ */
+public final class ActivityUserInfoCollectBinding implements ViewBinding {
+  @NonNull
+  private final QMUIWindowInsetLayout2 rootView;
+
+  @NonNull
+  public final QMUITopBarLayout topBar;
+
+  @NonNull
+  public final TextView tvUserInfoCollectCollegeContent;
+
+  @NonNull
+  public final TextView tvUserInfoCollectLoginPasswordContent;
+
+  @NonNull
+  public final TextView tvUserInfoCollectNameContent;
+
+  @NonNull
+  public final TextView tvUserInfoCollectSidContent;
+
+  private ActivityUserInfoCollectBinding(@NonNull QMUIWindowInsetLayout2 rootView,
+      @NonNull QMUITopBarLayout topBar, @NonNull TextView tvUserInfoCollectCollegeContent,
+      @NonNull TextView tvUserInfoCollectLoginPasswordContent,
+      @NonNull TextView tvUserInfoCollectNameContent,
+      @NonNull TextView tvUserInfoCollectSidContent) {
+    this.rootView = rootView;
+    this.topBar = topBar;
+    this.tvUserInfoCollectCollegeContent = tvUserInfoCollectCollegeContent;
+    this.tvUserInfoCollectLoginPasswordContent = tvUserInfoCollectLoginPasswordContent;
+    this.tvUserInfoCollectNameContent = tvUserInfoCollectNameContent;
+    this.tvUserInfoCollectSidContent = tvUserInfoCollectSidContent;
+  }
+
+  @Override
+  @NonNull
+  public QMUIWindowInsetLayout2 getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityUserInfoCollectBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to build LayoutParams from, and
+    // the view comes back unattached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityUserInfoCollectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate return the inflated root rather than parent, which bind() needs.
+    // parent still supplies the root's LayoutParams.
+    View root = inflater.inflate(2131427379, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityUserInfoCollectBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the error.
+    int id;
+    missingId: {
+      id = 2131231746;
+      QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = 2131231812;
+      TextView tvUserInfoCollectCollegeContent = (TextView) rootView.findViewById(id);
+      if (tvUserInfoCollectCollegeContent == null) {
+        break missingId;
+      }
+
+      id = 2131231813;
+      TextView tvUserInfoCollectLoginPasswordContent = (TextView) rootView.findViewById(id);
+      if (tvUserInfoCollectLoginPasswordContent == null) {
+        break missingId;
+      }
+
+      id = 2131231814;
+      TextView tvUserInfoCollectNameContent = (TextView) rootView.findViewById(id);
+      if (tvUserInfoCollectNameContent == null) {
+        break missingId;
+      }
+
+      id = 2131231815;
+      TextView tvUserInfoCollectSidContent = (TextView) rootView.findViewById(id);
+      if (tvUserInfoCollectSidContent == null) {
+        break missingId;
+      }
+
+      // The layout root must be a QMUIWindowInsetLayout2; any other root type throws
+      // ClassCastException here.
+      return new ActivityUserInfoCollectBinding((QMUIWindowInsetLayout2) rootView, topBar,
+          tvUserInfoCollectCollegeContent, tvUserInfoCollectLoginPasswordContent,
+          tvUserInfoCollectNameContent, tvUserInfoCollectSidContent);
+    }
+    // Only the first missing view is named, because each failed lookup skips all later ones.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,177 @@
+package com.zalnerel.awinel.inhnu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.view.SavePayView;
+import com.zalnerel.awinel.inhnu.view.SaveVipView;
+
+/**
+ * Keeps eight views as fields. detailsContainer and scrollView are also looked up, but only so
+ * that bind() fails when they are absent.
+ */
+public final class ActivityVideoPreviewSaveBinding implements ViewBinding {
+  @NonNull
+  private final QMUIWindowInsetLayout2 rootView;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final ImageView imgSaveBack;
+
+  @NonNull
+  public final SaveVipView imgVipView;
+
+  @NonNull
+  public final SavePayView llPayView;
+
+  @NonNull
+  public final QMUITopBarLayout topBar;
+
+  @NonNull
+  public final TextView tvSaveLocation;
+
+  @NonNull
+  public final TextView tvSaveTitle;
+
+  @NonNull
+  public final VideoView videoDetail;
+
+  /**
+   * detailsContainer and scrollView are taken but not stored, so callers cannot reach them through
+   * this binding.
+   */
+  private ActivityVideoPreviewSaveBinding(@NonNull QMUIWindowInsetLayout2 rootView,
+      @NonNull LinearLayout detailsContainer, @NonNull FrameLayout frame,
+      @NonNull ImageView imgSaveBack, @NonNull SaveVipView imgVipView,
+      @NonNull SavePayView llPayView, @NonNull NestedScrollView scrollView,
+      @NonNull QMUITopBarLayout topBar, @NonNull TextView tvSaveLocation,
+      @NonNull TextView tvSaveTitle, @NonNull VideoView videoDetail) {
+    this.rootView = rootView;
+    this.frame = frame;
+    this.imgSaveBack = imgSaveBack;
+    this.imgVipView = imgVipView;
+    this.llPayView = llPayView;
+    this.topBar = topBar;
+    this.tvSaveLocation = tvSaveLocation;
+    this.tvSaveTitle = tvSaveTitle;
+    this.videoDetail = videoDetail;
+  }
+
+  @Override
+  @NonNull
+  public QMUIWindowInsetLayout2 getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityVideoPreviewSaveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVideoPreviewSaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false so the returned view is the layout root and not parent. parent
+    // must be non-null if attachToParent is true.
+    View root = inflater.inflate(2131427380, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVideoPreviewSaveBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the error.
+    int id;
+    missingId: {
+      id = 2131230950;
+      // Required even though no field keeps it: if this id is removed from the layout, bind()
+      // throws.
+      LinearLayout detailsContainer = (LinearLayout) rootView.findViewById(id);
+      if (detailsContainer == null) {
+        break missingId;
+      }
+
+      id = 2131231075;
+      FrameLayout frame = (FrameLayout) rootView.findViewById(id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = 2131231179;
+      ImageView imgSaveBack = (ImageView) rootView.findViewById(id);
+      if (imgSaveBack == null) {
+        break missingId;
+      }
+
+      id = 2131231604;
+      SaveVipView imgVipView = (SaveVipView) rootView.findViewById(id);
+      if (imgVipView == null) {
+        break missingId;
+      }
+
+      id = 2131231605;
+      SavePayView llPayView = (SavePayView) rootView.findViewById(id);
+      if (llPayView == null) {
+        break missingId;
+      }
+
+      id = 2131231690;
+      // Same rule as detailsContainer: its presence is checked, then the reference is dropped
+      // after construction.
+      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131231746;
+      QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = 2131231802;
+      TextView tvSaveLocation = (TextView) rootView.findViewById(id);
+      if (tvSaveLocation == null) {
+        break missingId;
+      }
+
+      id = 2131231804;
+      TextView tvSaveTitle = (TextView) rootView.findViewById(id);
+      if (tvSaveTitle == null) {
+        break missingId;
+      }
+
+      id = 2131231958;
+      VideoView videoDetail = (VideoView) rootView.findViewById(id);
+      if (videoDetail == null) {
+        break missingId;
+      }
+
+      // The layout root must be a QMUIWindowInsetLayout2, or this cast throws ClassCastException.
+      return new ActivityVideoPreviewSaveBinding((QMUIWindowInsetLayout2) rootView,
+          detailsContainer, frame, imgSaveBack, imgVipView, llPayView, scrollView, topBar,
+          tvSaveLocation, tvSaveTitle, videoDetail);
+    }
+    // Lookups run in field order, so the error names only the first missing view, even if several
+    // are absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

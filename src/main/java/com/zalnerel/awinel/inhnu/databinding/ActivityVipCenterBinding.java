@@ -1,0 +1,339 @@
+package com.zalnerel.awinel.inhnu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.view.countdowntime.CountDownTimerView;
+
+/**
+ * Binds 27 views but keeps only 18 as fields. The other nine are still required: any one missing
+ * makes bind() throw.
+ */
+public final class ActivityVipCenterBinding implements ViewBinding {
+  @NonNull
+  private final QMUIWindowInsetLayout2 rootView;
+
+  @NonNull
+  public final TextView tvNotice;
+
+  @NonNull
+  public final CountDownTimerView tvLeft;
+
+  @NonNull
+  public final CountDownTimerView tvRight;
+
+  @NonNull
+  public final ImageView ivLeft;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final TextView tvPlanTitle;
+
+  @NonNull
+  public final RadioButton rbOrdinaryRenewal;
+
+  @NonNull
+  public final RadioButton rbSuperRenewal;
+
+  @NonNull
+  public final RecyclerView rvPayPlans;
+
+  @NonNull
+  public final QMUITopBarLayout topBar;
+
+  @NonNull
+  public final TextView tvBottomLeftRightPrice;
+
+  @NonNull
+  public final TextView tvBottomLeftText;
+
+  @NonNull
+  public final TextView tvBottomRightText;
+
+  @NonNull
+  public final TextView tvCloseCancellation;
+
+  @NonNull
+  public final TextView tvTip5;
+
+  @NonNull
+  public final LinearLayout infoText;
+
+  @NonNull
+  public final ConstraintLayout vipLayout;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  /**
+   * guideline, ivRightBottomImage, rgPlan, tvBottomRightPrice, tvTip1 to tvTip4 and alreadyLayout
+   * are accepted here but not stored.
+   */
+  private ActivityVipCenterBinding(@NonNull QMUIWindowInsetLayout2 rootView,
+      @NonNull TextView tvNotice, @NonNull CountDownTimerView tvLeft,
+      @NonNull CountDownTimerView tvRight, @NonNull Guideline guideline,
+      @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
+      @NonNull ImageView ivRightBottomImage, @NonNull TextView tvPlanTitle,
+      @NonNull RadioButton rbOrdinaryRenewal, @NonNull RadioButton rbSuperRenewal,
+      @NonNull RadioGroup rgPlan, @NonNull RecyclerView rvPayPlans,
+      @NonNull QMUITopBarLayout topBar, @NonNull TextView tvBottomLeftRightPrice,
+      @NonNull TextView tvBottomLeftText, @NonNull TextView tvBottomRightText,
+      @NonNull TextView tvBottomRightPrice, @NonNull TextView tvCloseCancellation,
+      @NonNull TextView tvTip1, @NonNull TextView tvTip2, @NonNull TextView tvTip3,
+      @NonNull TextView tvTip4, @NonNull TextView tvTip5,
+      @NonNull ConstraintLayout alreadyLayout, @NonNull LinearLayout infoText,
+      @NonNull ConstraintLayout vipLayout, @NonNull LinearLayout bottomLayout) {
+    this.rootView = rootView;
+    this.tvNotice = tvNotice;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
+    this.tvPlanTitle = tvPlanTitle;
+    this.rbOrdinaryRenewal = rbOrdinaryRenewal;
+    this.rbSuperRenewal = rbSuperRenewal;
+    this.rvPayPlans = rvPayPlans;
+    this.topBar = topBar;
+    this.tvBottomLeftRightPrice = tvBottomLeftRightPrice;
+    this.tvBottomLeftText = tvBottomLeftText;
+    this.tvBottomRightText = tvBottomRightText;
+    this.tvCloseCancellation = tvCloseCancellation;
+    this.tvTip5 = tvTip5;
+    this.infoText = infoText;
+    this.vipLayout = vipLayout;
+    this.bottomLayout = bottomLayout;
+  }
+
+  @Override
+  @NonNull
+  public QMUIWindowInsetLayout2 getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityVipCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVipCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // inflate gets false so it returns the layout root itself. Attaching is done separately, which
+    // needs a non-null parent.
+    View root = inflater.inflate(2131427381, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVipCenterBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the error.
+    int id;
+    missingId: {
+      id = 2131230860;
+      // This id is also tvNotice in ActivityVipPayBinding, where it is likewise cast to TextView.
+      TextView tvNotice = (TextView) rootView.findViewById(id);
+      if (tvNotice == null) {
+        break missingId;
+      }
+
+      id = 2131231020;
+      // Despite the tv prefix, the view at this id must be a CountDownTimerView or a subclass, or
+      // the cast throws ClassCastException. The same applies to tvRight.
+      CountDownTimerView tvLeft = (CountDownTimerView) rootView.findViewById(id);
+      if (tvLeft == null) {
+        break missingId;
+      }
+
+      id = 2131231021;
+      CountDownTimerView tvRight = (CountDownTimerView) rootView.findViewById(id);
+      if (tvRight == null) {
+        break missingId;
+      }
+
+      // This id comes from the Material library's R class rather than the app's, so the layout
+      // must declare the guideline under that exact id.
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) rootView.findViewById(id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = 2131231181;
+      ImageView ivLeft = (ImageView) rootView.findViewById(id);
+      if (ivLeft == null) {
+        break missingId;
+      }
+
+      id = 2131231183;
+      ImageView ivRight = (ImageView) rootView.findViewById(id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = 2131231184;
+      // Looked up only to require its presence; no field keeps it.
+      ImageView ivRightBottomImage = (ImageView) rootView.findViewById(id);
+      if (ivRightBottomImage == null) {
+        break missingId;
+      }
+
+      id = 2131231444;
+      TextView tvPlanTitle = (TextView) rootView.findViewById(id);
+      if (tvPlanTitle == null) {
+        break missingId;
+      }
+
+      id = 2131231539;
+      RadioButton rbOrdinaryRenewal = (RadioButton) rootView.findViewById(id);
+      if (rbOrdinaryRenewal == null) {
+        break missingId;
+      }
+
+      id = 2131231540;
+      RadioButton rbSuperRenewal = (RadioButton) rootView.findViewById(id);
+      if (rbSuperRenewal == null) {
+        break missingId;
+      }
+
+      id = 2131231559;
+      // Cast to plain RadioGroup here, while ActivityVipPayBinding casts the same id to
+      // CustomRadioGroup. Each layout must declare a type that fits its own cast.
+      RadioGroup rgPlan = (RadioGroup) rootView.findViewById(id);
+      if (rgPlan == null) {
+        break missingId;
+      }
+
+      id = 2131231594;
+      RecyclerView rvPayPlans = (RecyclerView) rootView.findViewById(id);
+      if (rvPayPlans == null) {
+        break missingId;
+      }
+
+      id = 2131231746;
+      QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = 2131231778;
+      TextView tvBottomLeftRightPrice = (TextView) rootView.findViewById(id);
+      if (tvBottomLeftRightPrice == null) {
+        break missingId;
+      }
+
+      id = 2131231782;
+      TextView tvBottomLeftText = (TextView) rootView.findViewById(id);
+      if (tvBottomLeftText == null) {
+        break missingId;
+      }
+
+      id = 2131231784;
+      TextView tvBottomRightText = (TextView) rootView.findViewById(id);
+      if (tvBottomRightText == null) {
+        break missingId;
+      }
+
+      id = 2131231785;
+      TextView tvBottomRightPrice = (TextView) rootView.findViewById(id);
+      if (tvBottomRightPrice == null) {
+        break missingId;
+      }
+
+      id = 2131231795;
+      TextView tvCloseCancellation = (TextView) rootView.findViewById(id);
+      if (tvCloseCancellation == null) {
+        break missingId;
+      }
+
+      // tvTip1 to tvTip4 must all exist for bind() to succeed, although only tvTip5 is exposed as
+      // a field.
+      id = 2131231807;
+      TextView tvTip1 = (TextView) rootView.findViewById(id);
+      if (tvTip1 == null) {
+        break missingId;
+      }
+
+      id = 2131231808;
+      TextView tvTip2 = (TextView) rootView.findViewById(id);
+      if (tvTip2 == null) {
+        break missingId;
+      }
+
+      id = 2131231809;
+      TextView tvTip3 = (TextView) rootView.findViewById(id);
+      if (tvTip3 == null) {
+        break missingId;
+      }
+
+      id = 2131231810;
+      TextView tvTip4 = (TextView) rootView.findViewById(id);
+      if (tvTip4 == null) {
+        break missingId;
+      }
+
+      id = 2131231811;
+      TextView tvTip5 = (TextView) rootView.findViewById(id);
+      if (tvTip5 == null) {
+        break missingId;
+      }
+
+      id = 2131231965;
+      // Here this id must be a ConstraintLayout. In ActivityVipPayBinding the same id is cast to
+      // LinearLayout, so the two layouts cannot share one declaration.
+      ConstraintLayout alreadyLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (alreadyLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231966;
+      LinearLayout infoText = (LinearLayout) rootView.findViewById(id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = 2131231967;
+      ConstraintLayout vipLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (vipLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231970;
+      LinearLayout bottomLayout = (LinearLayout) rootView.findViewById(id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      // The layout root must be a QMUIWindowInsetLayout2, or this cast throws ClassCastException.
+      return new ActivityVipCenterBinding((QMUIWindowInsetLayout2) rootView, tvNotice,
+          tvLeft, tvRight, guideline, ivLeft, ivRight, ivRightBottomImage, tvPlanTitle,
+          rbOrdinaryRenewal, rbSuperRenewal, rgPlan, rvPayPlans, topBar,
+          tvBottomLeftRightPrice, tvBottomLeftText, tvBottomRightText, tvBottomRightPrice,
+          tvCloseCancellation, tvTip1, tvTip2, tvTip3, tvTip4, tvTip5, alreadyLayout,
+          infoText, vipLayout, bottomLayout);
+    }
+    // The error names only the first absent view; views after it are never looked up.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

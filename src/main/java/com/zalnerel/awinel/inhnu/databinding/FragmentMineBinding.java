@@ -1,0 +1,180 @@
+package com.zalnerel.awinel.inhnu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
+
+/**
+ * Binding for fragment_mine: user info and vip sections, a list of user info items and several
+ * text labels.
+ */
+public final class FragmentMineBinding implements ViewBinding {
+  @NonNull
+  private final QMUIWindowInsetLayout2 rootView;
+
+  @NonNull
+  public final ImageView icon1Image;
+
+  @NonNull
+  public final TextView idText;
+
+  @NonNull
+  public final TextView levelText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView tv;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final RecyclerView userInfoItemList;
+
+  @NonNull
+  public final ConstraintLayout userInfoLayout;
+
+  @NonNull
+  public final ConstraintLayout vipLayout;
+
+  /**
+   * help1Image and iconImage are required by bind but not stored. The two ConstraintLayouts come
+   * first, so argument order differs from field order.
+   */
+  private FragmentMineBinding(@NonNull QMUIWindowInsetLayout2 rootView,
+      @NonNull ConstraintLayout userInfoLayout, @NonNull ConstraintLayout vipLayout,
+      @NonNull ImageView icon1Image, @NonNull ImageView help1Image,
+      @NonNull ImageView iconImage, @NonNull RecyclerView userInfoItemList,
+      @NonNull TextView idText, @NonNull TextView levelText, @NonNull TextView nameText,
+      @NonNull TextView tv, @NonNull TextView infoText) {
+    this.rootView = rootView;
+    this.userInfoLayout = userInfoLayout;
+    this.vipLayout = vipLayout;
+    this.icon1Image = icon1Image;
+    this.userInfoItemList = userInfoItemList;
+    this.idText = idText;
+    this.levelText = levelText;
+    this.nameText = nameText;
+    this.tv = tv;
+    this.infoText = infoText;
+  }
+
+  @Override
+  @NonNull
+  public QMUIWindowInsetLayout2 getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind receives the layout root; a true attachToParent needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.fragment_mine, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMineBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup overwrites id first, so the exception names exactly the view that came back
+    // null.
+    missingId: {
+      id = 2131230953;
+      ConstraintLayout userInfoLayout = rootView.findViewById(id);
+      if (userInfoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131230956;
+      ConstraintLayout vipLayout = rootView.findViewById(id);
+      if (vipLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231202;
+      ImageView icon1Image = rootView.findViewById(id);
+      if (icon1Image == null) {
+        break missingId;
+      }
+
+      id = 2131231215;
+      ImageView help1Image = rootView.findViewById(id);
+      if (help1Image == null) {
+        break missingId;
+      }
+
+      id = 2131231223;
+      ImageView iconImage = rootView.findViewById(id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131231546;
+      RecyclerView userInfoItemList = rootView.findViewById(id);
+      if (userInfoItemList == null) {
+        break missingId;
+      }
+
+      // Five TextViews follow in a row; their order must match the constructor's TextView
+      // parameters, since mixing them up still compiles.
+      id = 2131231895;
+      TextView idText = rootView.findViewById(id);
+      if (idText == null) {
+        break missingId;
+      }
+
+      id = 2131231918;
+      TextView levelText = rootView.findViewById(id);
+      if (levelText == null) {
+        break missingId;
+      }
+
+      id = 2131231928;
+      TextView nameText = rootView.findViewById(id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131231929;
+      TextView tv = rootView.findViewById(id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      id = 2131231930;
+      TextView infoText = rootView.findViewById(id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      // Casting fails with ClassCastException unless the root is a QMUIWindowInsetLayout2.
+      return new FragmentMineBinding((QMUIWindowInsetLayout2) rootView, userInfoLayout,
+          vipLayout, icon1Image, help1Image, iconImage, userInfoItemList, idText, levelText,
+          nameText, tv, infoText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

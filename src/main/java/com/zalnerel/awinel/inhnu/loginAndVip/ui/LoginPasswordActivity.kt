@@ -1,0 +1,122 @@
+package com.zalnerel.awinel.inhnu.loginAndVip.ui
+
+import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import com.rxjava.rxlife.RxLife
+import com.zalnerel.awinel.inhnu.App
+import com.zalnerel.awinel.inhnu.util.CheckSum
+import com.zalnerel.awinel.inhnu.util.UserManager
+import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
+import com.zalnerel.awinel.inhnu.base.BaseActivity
+import com.zalnerel.awinel.inhnu.databinding.ActivityLoginPasswordBinding
+import com.zalnerel.awinel.inhnu.loginAndVip.model.ApiModel
+import org.jetbrains.anko.startActivity
+import org.litepal.R
+import rxhttp.wrapper.param.RxHttp
+
+class LoginPasswordActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityLoginPasswordBinding
+    private var isBuy = false
+
+    override fun shouldShowTopBar(): Boolean {
+        return false
+    }
+
+    override fun createContentView(): View {
+        binding = ActivityLoginPasswordBinding.inflate(LayoutInflater.from(mContext))
+        return binding.root
+    }
+
+    override fun init() {
+        binding.topBar.k(2131558473, 2131231748).setOnClickListener { finish() }
+        binding.topBar.e(0)
+        isBuy = intent.getBooleanExtra("isBuy", false)
+    }
+
+    private fun submitLogin() {
+        if (!binding.eyeIcon.isSelected) {
+            showTip(binding.topBar, "请阅读并同意隐私政策和用户协议")
+            return
+        }
+        val code = binding.passwordInput.text.toString()
+        if (code.isEmpty()) {
+            showTip(binding.topBar, "请输入账号")
+            return
+        }
+        val password = binding.newPasswordInput.text.toString()
+        if (password.isEmpty()) {
+            showTip(binding.topBar, "请输入密码")
+            return
+        }
+        showLoading("正在登录")
+        login(code, password)
+    }
+
+    fun loginPasswordBtnClick(view: View) {
+        if (view == binding.clearButton) {
+            binding.clearButton.isSelected = !binding.clearButton.isSelected
+            if (binding.clearButton.isSelected) {
+                binding.clearButton.setImageResource(2131558496)
+                binding.newPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            } else {
+                binding.clearButton.setImageResource(2131558495)
+                binding.newPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+            }
+            binding.newPasswordInput.setSelection(binding.newPasswordInput.length())
+        } else if (view == binding.backButton) {
+            submitLogin()
+        } else if (view == binding.titleText) {
+            PrivacyActivity.launcher.launch(mContext, 0)
+        } else if (view == binding.actionText) {
+            PrivacyActivity.launcher.launch(mContext, 1)
+        } else if (view == binding.eyeIcon) {
+            binding.eyeIcon.isSelected = !binding.eyeIcon.isSelected
+            if (binding.eyeIcon.isSelected) {
+                binding.eyeIcon.setImageResource(2131558480)
+            } else {
+                binding.eyeIcon.setImageResource(2131558479)
+            }
+        }
+    }
+
+    private fun login(username: String, password: String) {
+        val encryptPwd = CheckSum.encodePassword(password)
+        val param = RxHttp.u("api/doLoginOnNew")
+        param.z("appid", "YOUR_APP_ID")
+        param.z("username", username)
+        param.z("pwd", encryptPwd)
+        param.z("loginType", "1")
+        param.z("appname", getString(R.string.app_name))
+        param.z("packageName", App.getContext().packageName)
+        val act = this
+        param.c(ApiModel::class.java)
+            .`as`(RxLife.c<ApiModel>(act))
+            .subscribe({ model: ApiModel ->
+                hideLoading()
+                if (model.code == 200) {
+                    val toast = Toast.makeText(act, "登录成功", Toast.LENGTH_SHORT)
+                    toast.show()
+                    val data = model.obj
+                    data.password = encryptPwd
+                    UserManager.getInstance().saveUser(data)
+                    if (isBuy && !UserManager.getInstance().isVip()) {
+                        //未购买，点击购买就进入购买界面
+                        act.startActivity<VipCenterActivity>()
+                    }
+                    setResult(RESULT_OK)
+                    finish()
+                } else {
+                    if (TextUtils.isEmpty(model.msg)) showTip(binding.topBar, "网络异常，请重试！")
+                    else showTip(binding.topBar, model.msg)
+                }
+            }, { throwable: Throwable? ->
+                hideLoading()
+                showTip(binding.topBar, "登录失败")
+            })
+    }
+}
