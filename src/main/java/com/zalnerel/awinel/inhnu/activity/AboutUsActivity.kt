@@ -9,7 +9,7 @@ import com.zalnerel.awinel.inhnu.session.AppConfig
 
 /**
  * The version label and the customer-service views are all set in init, which reads binding and so
- * relies on createView having run first.
+ * relies on createContentView having run first.
  */
 class AboutUsActivity : BaseActivity() {
     private lateinit var binding: ActivityAboutUsBinding
@@ -36,7 +36,7 @@ class AboutUsActivity : BaseActivity() {
         }
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         // Until this assignment runs, the lateinit binding throws on any access.
         binding = ActivityAboutUsBinding.inflate(LayoutInflater.from(mContext))
         return binding.root

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.sdk.openadsdk.R
+import com.zalnerel.awinel.inhnu.R
 import com.doris.media.picker.utils.MediaUtils
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -31,7 +31,7 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
     private lateinit var binding: ActivityTxtLinkBinding
     private lateinit var extractor: VideoExtractHelper
     /**
-     * An empty url means nothing has been parsed yet, and extractIfUrlPresent then returns without
+     * An empty url means nothing has been parsed yet, and onContentReady then returns without
      * extracting.
      */
     private  var url  =""
@@ -46,8 +46,8 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
             val userManager = UserManager.getInstance()
             // A user who is not logged in is sent to the login screen, and this activity is not
             // opened.
-            if (!userManager.isLogin()) {
-                LoginIndexActivity.start(context, false)
+            if (!userManager.isLoggedIn()) {
+                LoginIndexActivity.launch(context, false)
             }else {
                 context.startActivity<LinkToVideoActivity>()
             }
@@ -55,15 +55,15 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
         }
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ActivityTxtLinkBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
 
 
-    override fun extractIfUrlPresent() {
-        super.extractIfUrlPresent()
+    override fun onContentReady() {
+        super.onContentReady()
 
         if (url.isEmpty()) {
             return
@@ -75,7 +75,7 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
         }
     }
 
-    override fun onExtractSuccess(savePath: String) {
+    override fun onDownloaded(savePath: String) {
         lifecycleScope.launch {
 
             EventTracker.trackEvent("funcLinkToVideo")
@@ -94,7 +94,7 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
                 }
 
                 else -> {
-                    showError(binding.topBar, "未检测到音视频文件")
+                    showErrorTip(binding.topBar, "未检测到音视频文件")
                 }
             }
 
@@ -131,10 +131,10 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
             }
         }
 
-        binding.topBar.e(0)
+        binding.topBar.setBackgroundAlpha(0)
 
         // The paste button is shown only to non-VIP users.
-        if (!App.getApp().isVip) {
+        if (!App.getInstance().isPasteHidden()) {
             binding.qtvPaste.visibility = View.VISIBLE
         } else {
             binding.qtvPaste.visibility = View.GONE
@@ -148,7 +148,7 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickTimeUtil.getLastClickTime(pasteView) > 200L || pasteView is Checkable) {
                 ClickTimeUtil.setLastClickTime(pasteView, currentTimeMillis)
-                val allText = App.getApp().copy()
+                val allText = App.getInstance().getClipboardText()
                 if (allText.isNullOrEmpty()) {
                     showTip(binding.topBar, "无可粘贴内容")
                 }else {
@@ -214,7 +214,7 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
                         // When the text holds several links, only the last one is used; with three
                         // links, index 2 is taken.
                         url = uri[uri.count() -1].url
-                        extractIfUrlPresent()
+                        onContentReady()
                     }
                 }
             }

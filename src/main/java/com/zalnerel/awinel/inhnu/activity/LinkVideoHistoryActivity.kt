@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bytedance.sdk.openadsdk.R
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.ad.AdActivity
 import com.zalnerel.awinel.inhnu.adapter.LinkVideoHistoryAdapter
 import com.zalnerel.awinel.inhnu.databinding.ActivityLinkVideoHistoryBinding
@@ -35,14 +35,14 @@ class LinkVideoHistoryActivity : AdActivity() {
     }
 
     override fun init() {
-        mBinding.topBar.o("提取记录")
-        val backButton = mBinding.topBar.j()
+        mBinding.topBar.setTitle("提取记录")
+        val backButton = mBinding.topBar.addLeftBackImageButton()
         backButton.setOnClickListener(DebouncedClickListener(
             backButton,
             200,
             this
         ))
-        val addButton = mBinding.topBar.n("编辑", 2131231752)
+        val addButton = mBinding.topBar.addRightTextButton("编辑", 2131231752)
         addButton.setTextColor(ContextCompat.getColor(mContext, R.color.black))
         addButton.textSize = 14f
         addButton.setOnClickListener(DebouncedEditClickListener(
@@ -52,16 +52,16 @@ class LinkVideoHistoryActivity : AdActivity() {
             addButton
         ))
         mAdapter = LinkVideoHistoryAdapter()
-        mAdapter.e0(createEmptyView())
+        mAdapter.setEmptyView(createEmptyView())
 
-        mAdapter.d(R.id.checkbox)
-        mAdapter.j0 { _, view, i ->
+        mAdapter.addChildClickViewIds(R.id.checkbox)
+        mAdapter.setOnItemChildClickListener { _, view, i ->
             if (view.id == R.id.checkbox) {
                 mAdapter!!.toggleSelection(i)
                 val selectedItemCount = mAdapter!!.getSelectedPositions().size
                 // The toggle label follows the selection. Fewer selected positions than items
                 // offers select-all, and an equal count offers to cancel it.
-                if (selectedItemCount < mAdapter!!.u().size){
+                if (selectedItemCount < mAdapter!!.data.size){
                     mBinding.textView2.text = "全选"
                     mBinding.textView2.isSelected = false
                 }
@@ -72,7 +72,7 @@ class LinkVideoHistoryActivity : AdActivity() {
                 updateDeleteVisibility()
             }
         }
-        mAdapter.m0 { _, _, i ->
+        mAdapter.setOnItemClickListener { _, _, i ->
             model = mAdapter!!.getItem(i) as LinkVideoHistoryModel
             // A record can outlive its video file. If the file at videoLocalPath is gone, the user
             // is offered to remove the record instead of playing it.
@@ -81,7 +81,7 @@ class LinkVideoHistoryActivity : AdActivity() {
             } else {
                 TipsDialog.show4(mContext, content = "文件已被删除，是否删除该条记录？", rightText = "删除记录", rightColor = 2131034384, listener = object : TipsDialog.TipsDialogListener {
                     override fun onRightClick(tipsDialog: TipsDialog) {
-                        mAdapter!!.a0(i)
+                        mAdapter!!.removeAt(i)
                         // The database entry is deleted by the record id.
                         LitePal.delete(LinkVideoHistoryModel::class.java, model.id.toLong())
                     }
@@ -92,13 +92,13 @@ class LinkVideoHistoryActivity : AdActivity() {
         mBinding.recyclerView.addItemDecoration(GridSpaceItemDecoration(2, 15, 15))
         mBinding.recyclerView.adapter = mAdapter
         // Newest records come first, ordered by the time column descending.
-        mAdapter.g0(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
+        mAdapter.setList(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
         updateDeleteVisibility()
         mBinding.tvDelete.setOnClickListener {
             TipsDialog.show4(mContext, content = "确定删除选中记录吗？", rightText = "删除", rightColor = 2131034384, listener = object : TipsDialog.TipsDialogListener {
                 override fun onRightClick(tipsDialog: TipsDialog) {
                     // An empty list has nothing to delete, so only a toast is shown.
-                    if (mAdapter!!.u().isEmpty()){
+                    if (mAdapter!!.data.isEmpty()){
                         val toast = Toast.makeText(this@LinkVideoHistoryActivity, "已全部删除", Toast.LENGTH_SHORT)
                         toast.show()
                     }
@@ -115,7 +115,7 @@ class LinkVideoHistoryActivity : AdActivity() {
                         }
                         // The list is then reloaded from the database in the same newest-first
                         // order.
-                        mAdapter!!.g0(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
+                        mAdapter!!.setList(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
                         // The stored positions referred to the old list, so they are cleared after
                         // the reload.
                         mAdapter!!.getSelectedPositions().clear()
@@ -130,14 +130,14 @@ class LinkVideoHistoryActivity : AdActivity() {
             if (mBinding.textView2.isSelected){
                 mBinding.textView2.text = "取消全选"
                 // Passes the first and last index, e.g. 0 and 5 for six items.
-                mAdapter!!.setRangeSelected(0, mAdapter!!.u().size-1, mBinding.textView2.isSelected)
+                mAdapter!!.setRangeSelected(0, mAdapter!!.data.size-1, mBinding.textView2.isSelected)
             }
             else{
                 mBinding.textView2.text = "全选"
                 mAdapter!!.getSelectedPositions().clear()
             }
             updateDeleteVisibility()
-            mAdapter!!.g0(mAdapter!!.u())
+            mAdapter!!.setList(mAdapter!!.data)
         }
     }
     private fun createEmptyView(): View {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.b.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zalnerel.awinel.inhnu.adapter.ReocrdAdapter
 import com.zalnerel.awinel.inhnu.adapter.TypeAdapter
-import com.zalnerel.awinel.inhnu.base.BaseActivity
+import com.zalnerel.awinel.inhnu.ad.AdActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityRecordBinding
 import com.zalnerel.awinel.inhnu.entity.ToTextRecordModel
 
@@ -22,7 +22,7 @@ import org.litepal.LitePal
  * Screen listing saved extraction records, filtered by the type tabs at the top; it also receives
  * copy events from the record list.
  */
-class RecordActivity : BaseActivity(),  ReocrdAdapter.CopyListener {
+class RecordActivity : AdActivity(),  ReocrdAdapter.OnCopyListener {
 
     private lateinit var binding: ActivityRecordBinding
     private lateinit var recordAdapter: ReocrdAdapter
@@ -33,17 +33,17 @@ class RecordActivity : BaseActivity(),  ReocrdAdapter.CopyListener {
         return binding.root
     }
 
-    override fun onContentCopied() {
+    override fun onCopied() {
         showSuccessTip(binding.topBar,"内容已复制")
     }
 
     override fun init() {
-        binding.topBar.v("提取记录")
-        binding.topBar.q().setOnClickListener { finish() }
+        binding.topBar.setTitle("提取记录")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         loadBanner(binding.bannerLayout)
         typeAdapter = TypeAdapter()
-        typeAdapter.Y(object : d {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        typeAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Records are reloaded only when updateCheckedPosition returns true, so a tap that
                 // returns false does not query the database.
                 if (typeAdapter.updateCheckedPosition(position)){
@@ -56,11 +56,11 @@ class RecordActivity : BaseActivity(),  ReocrdAdapter.CopyListener {
         binding.recyclerType.adapter = typeAdapter
         // Label order is load-bearing: loadRecords treats index 0 as all records and index n as
         // type n - 1, so reordering or inserting labels changes which type each tab queries.
-        typeAdapter.T(mutableListOf("全部", "链接提取", "视频提取", "图片提取", "文字提取"))
+        typeAdapter.setList(mutableListOf("全部", "链接提取", "视频提取", "图片提取", "文字提取"))
 
         recordAdapter = ReocrdAdapter(this)
         val emptyView = createEmptyView()
-        recordAdapter.R(emptyView)
+        recordAdapter.setEmptyView(emptyView)
         binding.recyclerRecord.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerRecord.adapter = recordAdapter
         // This must run after typeAdapter is assigned, since loadRecords reads its checked
@@ -70,7 +70,7 @@ class RecordActivity : BaseActivity(),  ReocrdAdapter.CopyListener {
 
     private fun loadRecords() {
         // Tab 0 shows every saved record; tab n filters by record type n - 1
-        val records: List<ToTextRecordModel> = if (typeAdapter.getCheckedPosition() == 0) {
+        val records: List<ToTextRecordModel> = if (typeAdapter.checkPosition == 0) {
 
             // Only rows with save equal to "1" are shown, newest time first.
             LitePal.where("save=?", "1")
@@ -78,12 +78,12 @@ class RecordActivity : BaseActivity(),  ReocrdAdapter.CopyListener {
                 .find(ToTextRecordModel::class.java)
         } else {
             // For example, checked position 3 queries type "2".
-            LitePal.where("save=? and type=?", "1", (typeAdapter.getCheckedPosition() - 1).toString())
+            LitePal.where("save=? and type=?", "1", (typeAdapter.checkPosition - 1).toString())
                 .order("time desc")
                 .find(ToTextRecordModel::class.java)
         }
-        recordAdapter.T(records)
-        binding.recyclerRecord.p1(0)
+        recordAdapter.setList(records)
+        binding.recyclerRecord.scrollToPosition(0)
     }
     private fun createEmptyView(): View {
         val emptyView = ImageView(mContext)

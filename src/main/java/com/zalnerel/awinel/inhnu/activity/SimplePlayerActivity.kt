@@ -27,7 +27,7 @@ class SimplePlayerActivity : AdActivity() {
     }
 
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ActivitySimplePlayBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
@@ -39,8 +39,8 @@ class SimplePlayerActivity : AdActivity() {
     private fun setupPlayer() {
         val videoTitle = intent.getStringExtra("title")
         val rawId = intent.getStringExtra("rawId")
-        binding.topBar.o(videoTitle)
-        binding.topBar.j().setOnClickListener { this.finish() }
+        binding.topBar.setTitle(videoTitle)
+        binding.topBar.addLeftBackImageButton().setOnClickListener { this.finish() }
         binding.videoPlayer.setPlayerType(222)
         binding.videoPlayer.l(rawId, null)
         // The controller shows the same title as the top bar.
@@ -58,11 +58,11 @@ class SimplePlayerActivity : AdActivity() {
     }
 
     // Leave full screen first instead of closing the page
-    override fun onBack() {
+    override fun doOnBackPressed() {
         if (binding.videoPlayer.g()) {
             binding.videoPlayer.c()
         } else {
-            super.onBack()
+            super.doOnBackPressed()
         }
     }
 

@@ -25,7 +25,7 @@ class StartActivity : BaseActivity() {
     private val keepVisible = AtomicBoolean(true)
     private lateinit var coroutineScope: CoroutineScope
 
-    override fun createView(): View =
+    override fun createContentView(): View =
         ActivityStartBinding.inflate(LayoutInflater.from(mContext)).root
 
     override fun installSplash() {
@@ -36,7 +36,7 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         // The splash stays up until the coroutine below clears keepVisible.
-        splashScreen.setKeepVisibleCondition { this.keepVisible.get() }
+        splashScreen.setKeepOnScreenCondition { this.keepVisible.get() }
         coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         // This runs on the IO dispatcher. compareAndSet lets keepVisible change from true to false
         // only once.
@@ -86,7 +86,7 @@ class StartActivity : BaseActivity() {
 
     private fun navigateToLauncher() {
         // Records the policy grant as true on every path that reaches the launcher.
-        UMConfigure.submitPolicyGrantResult(App.getContext(), true)
+        UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
         startActivity(Intent(this@StartActivity,LauncherActivity::class.java))
         finish()
         // Passing 0, 0 turns off the transition animation for this switch.

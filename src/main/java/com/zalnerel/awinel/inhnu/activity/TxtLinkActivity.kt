@@ -8,8 +8,8 @@ import android.widget.Checkable
 import androidx.lifecycle.lifecycleScope
 
 import com.doris.media.picker.utils.MediaUtils
-import com.flyco.tablayout.a.a
-import com.flyco.tablayout.a.b
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.base.BaseFFmpegActivity
@@ -55,8 +55,8 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
         return binding.root
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onContentReady() {
+        super.onContentReady()
         // Nothing runs on entry unless a link has already been set. Posting to topBar defers the
         // start until the view is attached.
         if (videoUrl.isEmpty()) return
@@ -64,19 +64,19 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
     }
 
     private fun runExtractVideo() {
-        EventTracker.onEvent("funcExtractVideo")
-        extractText.startExtract(videoUrl)
+        EventTracker.trackEvent("funcExtractVideo")
+        extractText.loadOrCreateRecord(videoUrl)
     }
 
     private fun extractAudio(videoPath: String) {
         showLoading("正在提取音频，请不要锁屏或切换APP")
         // A random file name in the cache directory keeps repeated runs from overwriting each
         // other's audio.
-        val savePath = App.getContext().getCachePath() + "/" + FileUtils.getRandomFileName() + ".mp3"
+        val savePath = App.getInstance().getCachePath() + "/" + FileUtils.generateFileName() + ".mp3"
         val commandList = RxFFmpegCommandList()
         // -vn drops the video stream, so only the audio is encoded to mp3 at savePath.
         commandList.append("-i").append(videoPath).append("-vn").append("-acodec").append("mp3").append(savePath)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).i(getFFmpegSubscriber(savePath))
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(savePath))
     }
 
     override fun onStarted() {
@@ -84,12 +84,12 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
     }
 
     // 视频下载完成：有音频时提取为 mp3
-    override fun extractVideoSuccess(savePath: String) {
+    override fun onDownloaded(savePath: String) {
         lifecycleScope.launch {
             // A result of 0 means the file has no audio and 1 means it does. Any other value is
             // reported as no media found, and nothing is extracted.
-            when (MediaUtils.g(savePath)) {
-                0 -> showNormalTip(binding.topBar, "检测到该视频不存在音频")
+            when (MediaUtils.getMediaType(savePath)) {
+                0 -> showTip(binding.topBar, "检测到该视频不存在音频")
                 1 -> extractAudio(savePath)
                 else -> showErrorTip(binding.topBar, "未检测到音视频文件")
             }
@@ -108,10 +108,10 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
     override fun onConversionError(msg: String?) {
         // msg 为 null/空字符串时，替换为默认提示
         val safeMsg = if (msg.isNullOrEmpty()) "提取音频失败，视频有误或格式不支持！" else msg
-        val builder = QMUIDialog.a(mContext)
-        builder.A(safeMsg)
-        builder.c("确定") { dialog, index -> dismissDialog(dialog, index) }
-        builder.u()
+        val builder = QMUIDialog.MessageDialogBuilder(mContext)
+        builder.setMessage(safeMsg)
+        builder.addAction("确定") { dialog, index -> dismissDialog(dialog, index) }
+        builder.show()
     }
 
     // 整个流程结束 → 展示结果
@@ -133,15 +133,15 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
     }
 
     override fun init() {
-        binding.topBar.o("链接提取文字")
-        binding.topBar.j().setOnClickListener { onBackClick() }
-        binding.topBar.e(0)
-        binding.qtvPaste.visibility = if (App.getContext().isPasteHidden()) View.GONE else View.VISIBLE
+        binding.topBar.setTitle("链接提取文字")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { onBackClick() }
+        binding.topBar.setBackgroundAlpha(0)
+        binding.qtvPaste.visibility = if (App.getInstance().isPasteHidden()) View.GONE else View.VISIBLE
         binding.editText.setLinkTextColor(Color.parseColor("#5B9BF0"))
         binding.qtvPaste.onSingleClick {
-            val clipText = App.getContext().getClipboardText()
+            val clipText = App.getInstance().getClipboardText()
             if (clipText.isNullOrEmpty()) {
-                showNormalTip(binding.topBar, "无可粘贴内容")
+                showTip(binding.topBar, "无可粘贴内容")
             } else {
                 // Clipboard text is appended to the existing input rather than replacing it.
                 binding.editText.append(clipText)
@@ -150,20 +150,20 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
         binding.firstTextView.onSingleClick {
             binding.editText.setText("")
         }
-        val entities = arrayListOf<a>()
+        val entities = arrayListOf<CustomTabEntity>()
         entities.add(TabEntity("抖音"))
         entities.add(TabEntity("哔哩哔哩"))
         entities.add(TabEntity("小红书"))
         entities.add(TabEntity("快手"))
         binding.tabLayout.setTabData(entities)
         // Tab 切换监听
-        binding.tabLayout.setOnTabSelectListener(object : b {
-            override fun b(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 binding.tabLayout.setCurrentTab(position)
                 // The chosen position is later passed to extractVideo as the platform index.
                 selectedTab = position
             }
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
         videoExtractor = VideoExtractHelper(mActivity)
         videoExtractor.setDownloadListener(this)
@@ -173,7 +173,7 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
         binding.thirdTextView.onSingleClick {
             val srcText = binding.editText.text.toString()
             if (srcText.isEmpty()){
-                showNormalTip(binding.topBar, "请先输入视频链接")
+                showTip(binding.topBar, "请先输入视频链接")
                 return@onSingleClick
             }
             // 重新设置文本，再读取其中的链接
@@ -181,7 +181,7 @@ class TxtLinkActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCallbac
             binding.editText.setSelection(srcText.length)
             val urls = binding.editText.urls
             if (urls.isNullOrEmpty()) {
-                showNormalTip(binding.topBar, "未解析到视频链接")
+                showTip(binding.topBar, "未解析到视频链接")
                 return@onSingleClick
             }
             // When the text holds several links, only the last one is used.

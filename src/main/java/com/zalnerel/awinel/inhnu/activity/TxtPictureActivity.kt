@@ -39,13 +39,13 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
 
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ActivityTxtPictureBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onContentReady() {
+        super.onContentReady()
 
         // Posting delays extraction until after this pass. If the Glide load has not delivered
         // yet, regionView.bitmap is still null and extractImage reports 提取失败.
@@ -62,8 +62,8 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
             return
         }
 
-        binding.topBar.o("图片转文字")
-        binding.topBar.j().setOnClickListener { onBackClicked(it) }
+        binding.topBar.setTitle("图片转文字")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { onBackClicked(it) }
         Glide.with(mContext).asBitmap().load(path).into(object : CustomTarget<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -79,7 +79,7 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
         // recognizes.
         binding.backButton.setOnClickListener { onRotateClicked(it) }
         extractText = ExtractText(mActivity!!, binding.topBar)
-        extractText.listener = this
+        extractText.setListener(this)
         spUtils = SpUtils(mContext, "VipSp")
         // Repeat taps within 200 ms of the last accepted one are dropped.
         binding.imageView.setOnClickListener(ClickDebounceListener(binding.imageView, 200, this))
@@ -91,7 +91,7 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
     }
 
     private fun runImageExtract() {
-        EventTracker.track("funcExtractImage")
+        EventTracker.trackEvent("funcExtractImage")
         extractImage()
     }
 

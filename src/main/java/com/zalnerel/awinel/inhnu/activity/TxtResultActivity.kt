@@ -21,16 +21,16 @@ class TxtResultActivity : TxtResultBaseActivity() {
 
     private lateinit var binding: ActivityTxtResultBinding
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ActivityTxtResultBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.etContent
     }
 
-    override fun getTopBarLayout(): QMUITopBarLayout {
+    override val topBarLayout: QMUITopBarLayout get() {
         return binding.topBar
     }
 
@@ -41,14 +41,14 @@ class TxtResultActivity : TxtResultBaseActivity() {
             return
         }
 
-        binding.topBar.o("详情")
-        binding.topBar.j().setOnClickListener { onBackClicked(it) }
+        binding.topBar.setTitle("详情")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { onBackClicked(it) }
         // Adds a 导出 action to the top bar. The number is passed through as it stands.
-        val itemExport = binding.topBar.n("导出", 2131231752)
+        val itemExport = binding.topBar.addRightTextButton("导出", 2131231752)
         itemExport.setOnClickListener { onExportClicked(it) }
 
         // Fills the field that getEditText() hands to the base class for copy and export.
-        binding.etContent.setText(recordModel.text)
+        binding.etContent.setText(mRecordModel.text)
         binding.actionButton.setOnClickListener { onRetryClicked(it) }
     }
 

@@ -65,16 +65,16 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
         }
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ActivityTxtResultAudioBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.etContent
     }
 
-    override fun getTopBarLayout(): QMUITopBarLayout {
+    override val topBarLayout: QMUITopBarLayout get() {
         return binding.topBar
     }
 
@@ -83,13 +83,13 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
             return
         }
 
-        binding.topBar.o("详情")
-        binding.topBar.j().setOnClickListener { onBackClicked(it) }
-        binding.etContent.setText(recordModel.text)
+        binding.topBar.setTitle("详情")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { onBackClicked(it) }
+        binding.etContent.setText(mRecordModel.text)
 
         // When save is not 1, content is overwritten with text and persisted.
-        if (recordModel.save != 1) {
-            recordModel.content = recordModel.text
+        if (mRecordModel.save != 1) {
+            mRecordModel.content = mRecordModel.text
             updateRecord()
         }
 
@@ -97,7 +97,7 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
         binding.previousButton.setOnClickListener { onExportClicked(it) }
 
         // If the file is gone, player stays null and onPlayClicked shows 媒体已被删除.
-        if (File(recordModel.path).exists()) {
+        if (File(mRecordModel.path).exists()) {
             preparePlayer()
         }
 
@@ -132,7 +132,7 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
         // prepare() blocks the main thread until the source is ready. An unreadable file throws
         // out of init.
         player = MediaPlayer().apply {
-            setDataSource(recordModel.path)
+            setDataSource(mRecordModel.path)
             setOnPreparedListener { onPrepared(it) }
             prepare()
         }

@@ -104,8 +104,8 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
         playbackHandler.cancelTick()
     }
 
-    protected override fun onPostCreate() {
-        super.onPostCreate()
+    protected override fun onContentReady() {
+        super.onContentReady()
         // Deferred with post so extraction starts only after the top bar is laid out; ExtractText
         // is built with that view.
         binding.topBar.post {
@@ -121,8 +121,8 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
             return
         }
         media = model
-        binding.topBar.o("视频提取文字")
-        binding.topBar.j().setOnClickListener {
+        binding.topBar.setTitle("视频提取文字")
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Waits for layout so the container has a real width and height; those become the fixed
@@ -172,7 +172,7 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
                 binding.playIcon is Checkable
             ) {
                 ClickTimeUtil.setLastClickTime(binding.playIcon, currentTimeMillis)
-                requestFunction("funcExtractLocalVideo")
+                startFunction("funcExtractLocalVideo")
             }
         }
     }
@@ -186,7 +186,7 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
         lifecycleScope.launch {
             // 0 only shows a no-audio tip, 1 extracts the audio track, and any other value is
             // reported as no media found.
-            when (MediaUtils.g(media.path)) {
+            when (MediaUtils.getMediaType(media.path)) {
                 0 -> {
                     showTip(binding.topBar, "检测到该视频不存在音频")
                 }
@@ -196,7 +196,7 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
                 }
 
                 else -> {
-                    showError(binding.topBar, "未检测到音视频文件")
+                    showErrorTip(binding.topBar, "未检测到音视频文件")
                 }
             }
         }
@@ -243,25 +243,24 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
 
     override fun onConversionFinished(savePath: String) {
         lifecycleScope.launch {
-            // The checksum is taken from the extracted mp3, not the source video, and passed with
-            // it to transcription.
-            val checksum = CryptoUtils.computeChecksum(savePath)
-            extractText.transcribeAudio(savePath, checksum)
+            // The duration is taken from the extracted mp3 and passed with it to transcription.
+            val duration = CryptoUtils.getDuration(savePath)
+            extractText.transcribeAudio(savePath, duration)
         }
     }
 
     override fun onConversionError(desc: String?) {
-        QMUIDialog.a(mContext)
-            .A(if (desc.isNullOrEmpty()) "提取音频失败，视频有误或格式不支持！" else desc)
-            .c("确定") { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(mContext)
+            .setMessage(if (desc.isNullOrEmpty()) "提取音频失败，视频有误或格式不支持！" else desc)
+            .addAction("确定") { dialog, _ ->
                 dialog.dismiss()
             }
-            .u()
+            .show()
     }
 
     private fun extractAudio(path: String) {
-        showProcessingTip("正在提取音频，请不要锁屏或切换APP")
-        val savePath = App.getInstance().cacheDirPath + '/'.toString() +
+        showLoading("正在提取音频，请不要锁屏或切换APP")
+        val savePath = App.getInstance().getCachePath() + '/'.toString() +
                 FileUtils.generateFileName() + ".mp3"
         // -vn drops the video stream, so only the audio is encoded to mp3 in the cache dir under a
         // generated name.

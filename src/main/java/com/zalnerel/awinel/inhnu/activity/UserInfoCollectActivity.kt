@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
-import com.zalnerel.awinel.inhnu.manager.UserManager
+import com.zalnerel.awinel.inhnu.session.UserManager
 import com.zalnerel.awinel.inhnu.base.BaseActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityUserInfoCollectBinding
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginIndexActivity
@@ -16,11 +16,11 @@ class UserInfoCollectActivity : BaseActivity() {
         fun start(context: Context) {
             // A user who is not logged in gets the login screen instead, and this activity is not
             // opened.
-            if(UserManager.getInstance().isLoggedIn){
+            if(UserManager.getInstance().isLoggedIn()){
                 context.startActivity<UserInfoCollectActivity>()
             }
             else {
-                LoginIndexActivity.start(context, false)
+                LoginIndexActivity.launch(context, false)
             }
         }
     }
@@ -33,8 +33,8 @@ class UserInfoCollectActivity : BaseActivity() {
     }
 
     override fun init() {
-        binding.topBar.o("个人信息收集清单")
-        val backButton = binding.topBar.j()
+        binding.topBar.setTitle("个人信息收集清单")
+        val backButton = binding.topBar.addLeftBackImageButton()
         // A second tap within 200 ms is dropped, so finish() runs only once per quick double tap.
         backButton.setOnClickListener(singleClickListener(backButton, 200L) {
             finish()

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Checkable
 
 import com.doris.media.picker.utils.MediaUtils
-import com.doris.media.picker.utils.i.f_2
+import com.doris.media.picker.utils.permission.PermissionHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.session.UserManager
@@ -51,7 +51,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
     override fun getTopBarView(): View = binding.topBar
 
-    override fun initVideoPage() {
+    override fun init() {
         videoPath = intent.getStringExtra(INTENT_PATH) ?: ""
         // With no path the page closes before any listener or the player is set up.
         if (videoPath.isEmpty()) {
@@ -60,9 +60,9 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
             return
         }
 
-        binding.topBar.o("\u63d0\u53d6\u7ed3\u679c")
-        binding.topBar.j().setOnClickListener {
-            goBack()
+        binding.topBar.setTitle("\u63d0\u53d6\u7ed3\u679c")
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
+            doOnBackPressed()
         }
         binding.video.setBackgroundColor(Color.parseColor("#1E1F2F"))
         // The dark background covers the view until the video is ready. Seeking to 100 ms then
@@ -81,8 +81,9 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
         val vipView = binding.saveVipInfo
         val payView = binding.saveVipPay
         bindVipViews(vipView, payView)
+        super.init()
         if (!refreshVipState(false)) {
-            initPayState()
+            initVip()
         }
     }
 
@@ -97,15 +98,15 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
     }
 
     override fun onSaveConfirmed() {
-        f_2.c(this, "\u7528\u4e8e\u4fdd\u5b58\u89c6\u9891\u5230\u624b\u673a\u672c\u5730,\u4ee5\u53ca\u8fdb\u884c\u89c6\u9891\u7684\u5206\u4eab", object : f_2.a {
-            override fun b() {
+        PermissionHelper.requestPermissions(this, "\u7528\u4e8e\u4fdd\u5b58\u89c6\u9891\u5230\u624b\u673a\u672c\u5730,\u4ee5\u53ca\u8fdb\u884c\u89c6\u9891\u7684\u5206\u4eab", object : PermissionHelper.Callback {
+            override fun onGranted() {
                 saveFile()
             }
         }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     }
 
     private fun saveFile() {
-        showProgress("\u5904\u7406\u4e2d\uff0c\u8bf7\u7a0d\u540e...")
+        showLoading("\u5904\u7406\u4e2d\uff0c\u8bf7\u7a0d\u540e...")
         // The copy runs off the main thread. Progress is shown before it starts and hidden on the
         // main thread once the copy returns.
         thread {
@@ -119,7 +120,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
                 MediaScanner.scanFile(mContext, direction)
             }
             runOnUiThread {
-                hideProgress()
+                hideLoading()
                 if (result) {
                     MediaUtils.o(mContext, direction)
                     if (action == SAVE_VIDEO_ONLY) {
@@ -130,13 +131,13 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
                     // A history record with the current time is written only after a successful
                     // copy. A failed copy records nothing and leaves the save state unchanged.
                     file.save()
-                    updateSaveState(true)
+                    setVipActive(true)
                 } else {
-                    QMUIDialog.a(mContext).run {
-                        A(if (action == SAVE_VIDEO_ONLY) "\u89c6\u9891\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u884c\u63d0\u53d6\u540e\u4fdd\u5b58\u5206\u4eab\uff01" else "\u89c6\u9891\u5206\u4eab\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u884c\u63d0\u53d6\u540e\u4fdd\u5b58\u5206\u4eab\uff01")
-                        c("\u53d6\u6d88") { dialog, _ -> dialog.dismiss() }
-                        c("\u786e\u5b9a") { dialog, _ -> dialog.dismiss() }
-                    }.u()
+                    QMUIDialog.MessageDialogBuilder(mContext).run {
+                        setMessage(if (action == SAVE_VIDEO_ONLY) "\u89c6\u9891\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u884c\u63d0\u53d6\u540e\u4fdd\u5b58\u5206\u4eab\uff01" else "\u89c6\u9891\u5206\u4eab\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u884c\u63d0\u53d6\u540e\u4fdd\u5b58\u5206\u4eab\uff01")
+                        addAction("\u53d6\u6d88") { dialog, _ -> dialog.dismiss() }
+                        addAction("\u786e\u5b9a") { dialog, _ -> dialog.dismiss() }
+                    }.show()
                 }
             }
         }
@@ -190,7 +191,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
             if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > _interval || target is Checkable) {
                 ClickTimeUtil.setLastClickTime(target, currentTimeMillis)
                 // Once saved, another copy is never made; only the toast is shown.
-                if (activity.isSaved) {
+                if (activity.getVipActive()) {
                     activity.toast("\u89c6\u9891\u5df2\u4fdd\u5b58\uff0c\u53ef\u5728\u7cfb\u7edf\u76f8\u518c\u67e5\u770b")
                 } else {
                     activity.action = SAVE_VIDEO_ONLY
@@ -233,12 +234,12 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
         fun start(context: Context, path: String) {
             // When no user is logged in, the login page opens instead and path is not passed on.
-            if (UserManager.getCurrentUser().isLoggedIn()) {
+            if (UserManager.getInstance().isLoggedIn()) {
                 context.startActivity<VideoPreviewSaveActivity>(
                     INTENT_PATH to path
                 )
             } else {
-                LoginIndexActivity.start(context, false)
+                LoginIndexActivity.launch(context, false)
             }
         }
     }

@@ -22,7 +22,7 @@ class LinkVideoHistoryAdapter: BaseQuickAdapter<LinkVideoHistoryModel, BaseViewH
         // item 样式加载
         item.let {
             Glide.with(this.context)
-                .load(item.videoLocalPath).h(R.drawable.ic_cover_link).into(helper.getView<ImageView>(R.id.iv_cover))
+                .load(item.videoLocalPath).error(R.drawable.ic_cover_link).into(helper.getView<ImageView>(R.id.iv_cover))
 
             helper.setText(R.id.tv_video_name, item.fileName)
 
@@ -52,7 +52,7 @@ class LinkVideoHistoryAdapter: BaseQuickAdapter<LinkVideoHistoryModel, BaseViewH
 
     fun setSelectionMode(isOpen: Boolean) {
         selectionMode = isOpen
-        g0(data)
+        setList(data)
     }
     fun setRangeSelected(startPosition: Int, endPosition: Int, selected: Boolean) {
         for (i in startPosition..endPosition) {

@@ -3,7 +3,7 @@ package com.zalnerel.awinel.inhnu.adapter
 import android.os.Environment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.doris.media.picker.utils.permission.PermissionUtils
+import com.doris.media.picker.utils.permission.PermissionHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.R
@@ -26,13 +26,13 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
             val item = getItem(position)
             when (view.id) {
                 R.id.tv_copy -> {
-                    App.getContext().copyText(item.text)
+                    App.getInstance().copyToClipboard(item.text)
                     mListener.onCopied()
                 }
                 R.id.tv_export -> {
                     // Export runs only after write permission is granted, and the context must be
                     // a BaseActivity or the cast throws.
-                    PermissionUtils.request(this.context as BaseActivity, "用于保存文件到本地。", object : PermissionUtils.Callback {
+                    PermissionHelper.requestPermissions(this.context as BaseActivity, "用于保存文件到本地。", object : PermissionHelper.Callback {
                         override fun onGranted() {
                             export(item)
                         }
@@ -42,12 +42,12 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
                 }
                 R.id.tv_delete -> {
                     // 删除记录
-                    QMUIDialog.a(this.context).run {
-                        A("确定删除此条记录吗？")
-                        c("取消") { dialogInterface, i ->
+                    QMUIDialog.MessageDialogBuilder(this.context).run {
+                        setMessage("确定删除此条记录吗？")
+                        addAction("取消") { dialogInterface, i ->
                             dialogInterface.dismiss()
                         }
-                        c("确定") { dialogInterface, i ->
+                        addAction("确定") { dialogInterface, i ->
                             dialogInterface.dismiss()
                             // Deleting marks the record with save = 0 and writes it back by id,
                             // then drops it from the list.
@@ -55,7 +55,7 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
                             item.saveOrUpdate("id=?", item.id.toString())
                             this@ReocrdAdapter.remove(item)
                         }
-                        u()
+                        show()
                     }
 
                 }
@@ -69,8 +69,8 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
             when {
                 // Types 0 and 2 open the text result, 1 and 3 the audio result, and any other type
                 // opens nothing.
-                item.type == 0 || item.type == 2 -> TxtResultActivity.start(this.context, item.path)
-                item.type == 1 || item.type == 3 -> TxtResultAudioActivity.start(this.context, item.path)
+                item.type == 0 || item.type == 2 -> TxtResultActivity.launch(this.context, item.path)
+                item.type == 1 || item.type == 3 -> TxtResultAudioActivity.launch(this.context, item.path)
             }
         }
     }
@@ -87,7 +87,7 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
         // The first export creates a path and saves it on the record before writing, so later
         // exports overwrite the same file.
         if (item.docPath.isEmpty()) {
-            item.docPath = App.getContext().getDocumentDir() + "/" + FileUtils.newFileName() + ".txt"
+            item.docPath = App.getInstance().getDocumentDir() + "/" + FileUtils.generateFileName() + ".txt"
             item.saveOrUpdate("id=?", item.id.toString())
         }
 
@@ -95,7 +95,7 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
         // thread.
         thread {
             // When content is empty, the record's text is exported instead.
-            val saveResult = FileUtils.saveText(item.docPath, item.content.let {
+            val saveResult = FileUtils.writeText(item.docPath, item.content.let {
                 if (it.isEmpty())
                     item.text
                 else
@@ -112,13 +112,13 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
                 } else {
                     "保存失败！"
                 }
-                val dialog = QMUIDialog.a(this@ReocrdAdapter.context)
+                val dialog = QMUIDialog.MessageDialogBuilder(this@ReocrdAdapter.context)
                 dialog.run {
-                    A(t)
-                    c("确定") { dialogInterface, _ ->
+                    setMessage(t)
+                    addAction("确定") { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     }
-                    u()
+                    show()
                 }
 
             }

@@ -12,7 +12,7 @@ import com.zalnerel.awinel.inhnu.dialog.TipsDialog
 import com.zalnerel.awinel.inhnu.dialog.VipTipsDialog
 import com.zalnerel.awinel.inhnu.loginAndVip.model.VipGoodsModel
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.BasePayActivity
-import com.zalnerel.awinel.inhnu.manager.UserManager
+import com.zalnerel.awinel.inhnu.session.UserManager
 import com.zalnerel.awinel.inhnu.util.ClickTimeUtil
 import com.zalnerel.awinel.inhnu.view.SavePayView
 import com.zalnerel.awinel.inhnu.view.SaveVipView
@@ -51,14 +51,14 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
     }
 
     private fun showExitDialog(action: () -> Unit) {
-        TipsDialog.launcher.show4(
+        TipsDialog.show4(
             mContext,
             "",
             getExitMessage(),
             "",
             rightText = "",
             rightColor = 2131034170,
-            mListener = object : TipsDialog.TipsDialogListener {
+            listener = object : TipsDialog.TipsDialogListener {
                 override fun onRightClick(dialog: TipsDialog) {
                     dialog.dismiss()
                 }
@@ -88,9 +88,9 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
         mSaveVipPay = saveVipPay
     }
 
-    override fun onVipStateResult(getVipState: Int) {
+    override fun onDataUpdated(getVipState: Int) {
         when (getVipState) {
-            10002 -> mSaveVipInfo.setVipData(getVipData())
+            10002 -> mSaveVipInfo.setVipData(getGoodsList())
             else -> {}
         }
     }
@@ -103,7 +103,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
     }
 
     override fun onVipCheck(model: VipGoodsModel, position: Int) {
-        selectVipGoods(model)
+        setSelectedGoods(model)
         mSaveVipPay.setPriceText(model.productPrice)
         mSaveVipPay.setOriginPriceData(model.productOriginalPrice)
     }
@@ -113,7 +113,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
             showToast("会员数据加载失败")
             return
         }
-        startPay(TextUtils.equals(payWay, "wxpay"), getPayGoods())
+        startPay(TextUtils.equals(payWay, "wxpay"), getSelectedGoods())
     }
 
     override fun onPaySuccess() {
@@ -139,7 +139,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
 
     override fun doOnBackPressed() {
         if (!UserManager.getInstance().isVip()) {
-            VipTipsDialog.show(mContext, object : VipTipsDialog.VipTipsListener {
+            VipTipsDialog.show2(mContext, object : VipTipsDialog.VipTipsListener {
                 override fun onCancel() {
                     super@BasePaySaveActivity.doOnBackPressed()
                 }

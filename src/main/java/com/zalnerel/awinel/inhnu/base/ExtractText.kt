@@ -8,7 +8,7 @@ import com.doris.media.picker.utils.MediaUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.RxLife
 import com.tencent.cloud.qcloudasrsdk.filerecognize.c
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.entity.ToTextModel
@@ -23,10 +23,10 @@ import com.zalnerel.awinel.inhnu.util.oss.OssUploadCallback
 import com.zalnerel.awinel.inhnu.util.oss.OssUploader
 import com.zalnerel.awinel.inhnu.util.ocr.OcrCallback
 import com.zalnerel.awinel.inhnu.util.ocr.OcrClient
-import io.reactivex.rxjava3.observers.b
+import io.reactivex.rxjava3.observers.DisposableObserver
 import kotlinx.coroutines.launch
 import org.litepal.LitePal
-import rxhttp.wrapper.param.t
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -117,12 +117,12 @@ class ExtractText(
             activity.showLoading("正在提取文案")
             uploadAudio(audioPath)
         }else{
-            val builder=QMUIDialog.a(activity)
-            builder.A("请选择时长不能长于5小时且文件大小不超过512MB的音频文件")
-            builder.c("确定"){dialog,_ ->
+            val builder=QMUIDialog.MessageDialogBuilder(activity)
+            builder.setMessage("请选择时长不能长于5小时且文件大小不超过512MB的音频文件")
+            builder.addAction("确定"){dialog,_ ->
                 dialog.dismiss()
             }
-            builder.u()
+            builder.show()
         }
     }
 
@@ -148,16 +148,16 @@ class ExtractText(
             min(size.width,size.height)<15||
             max(size.width,size.height)>8192){
             activity.hideLoading()
-            val builder=QMUIDialog.a(activity)
-            builder.A("图片大小不超过5M，最短边至少15px，最长边最大8192px，支持jpg/jpeg/png/bmp格式")
-            builder.c("确定"){dialog,_ ->
+            val builder=QMUIDialog.MessageDialogBuilder(activity)
+            builder.setMessage("图片大小不超过5M，最短边至少15px，最长边最大8192px，支持jpg/jpeg/png/bmp格式")
+            builder.addAction("确定"){dialog,_ ->
                 dialog.dismiss()
             }
-            builder.u()
+            builder.show()
             return
         }
         var bytes: ByteArray?= FileUtils.readBytes(compressPath)
-        if(bytes.isNullOrEmpty()){
+        if(bytes==null||bytes!!.isEmpty()){
             activity.runOnUiThread {
                 showImageError()
             }
@@ -192,23 +192,23 @@ class ExtractText(
                 bytes=null
                 base64=null
                 val errorExt=if(error==null||error.isEmpty())"未知错误，请联系客服" else error
-                val builder=QMUIDialog.a(activity)
-                builder.A(errorExt)
-                builder.c("确定"){dialog,_ ->
+                val builder=QMUIDialog.MessageDialogBuilder(activity)
+                builder.setMessage(errorExt)
+                builder.addAction("确定"){dialog,_ ->
                     dialog.dismiss()
                 }
-                builder.u()
+                builder.show()
             }
         })
     }
 
     fun showNoTextDialog(){
-        val builder=QMUIDialog.a(activity)
-        builder.A("未提取到文字内容")
-        builder.c("确定"){dialog,_ ->
+        val builder=QMUIDialog.MessageDialogBuilder(activity)
+        builder.setMessage("未提取到文字内容")
+        builder.addAction("确定"){dialog,_ ->
             dialog.dismiss()
         }
-        builder.u()
+        builder.show()
     }
 
     private fun showImageError(){
@@ -231,39 +231,39 @@ class ExtractText(
 
             override fun onFailure() {
                 activity.hideLoading()
-                val builder=QMUIDialog.a(activity)
-                builder.A("文件上传失败了！")
-                builder.c("确定"){dialog,_ ->
+                val builder=QMUIDialog.MessageDialogBuilder(activity)
+                builder.setMessage("文件上传失败了！")
+                builder.addAction("确定"){dialog,_ ->
                     dialog.dismiss()
                 }
-                builder.u()
+                builder.show()
             }
         })
     }
 
     //查询任务状态
     private fun queryTaskStatus(){
-        t.v("https://asr.tencentcloudapi.com")
-                .k("X-TC-Action","DescribeTaskStatus")
-                .k("X-TC-Version","2019-06-14")
-                .k("X-TC-Timestamp",timestamp)
-                .k("Authorization",authorization)
-                .z("TaskId", recordModel.taskId)
-                .c(ToTextQueryBackModel::class.java)
-                .j(f.c(activity))
-                .d(object : b<ToTextQueryBackModel>() {
+        RxHttp.postJson("https://asr.tencentcloudapi.com")
+                .addHeader("X-TC-Action","DescribeTaskStatus")
+                .addHeader("X-TC-Version","2019-06-14")
+                .addHeader("X-TC-Timestamp",timestamp)
+                .addHeader("Authorization",authorization)
+                .add("TaskId", recordModel.taskId)
+                .asClass(ToTextQueryBackModel::class.java)
+                .`as`(RxLife.`as`(activity))
+                .subscribe(object : DisposableObserver<ToTextQueryBackModel>() {
                     override fun onNext(t: ToTextQueryBackModel) {
                         // An error in the response body marks the record failed even though the
                         // HTTP call succeeded.
                         if (t.response.error!=null){
                             recordModel.status=3
                             recordModel.saveOrUpdate("id=?", recordModel.id.toString())
-                            val builder=QMUIDialog.a(activity)
-                            builder.A(t.response.error?.code.toString() + "："+"\n"+t.response.error?.message)
-                            builder.c("确定"){dialog,_ ->
+                            val builder=QMUIDialog.MessageDialogBuilder(activity)
+                            builder.setMessage(t.response.error?.code.toString() + "："+"\n"+t.response.error?.message)
+                            builder.addAction("确定"){dialog,_ ->
                                 dialog.dismiss()
                             }
-                            builder.u()
+                            builder.show()
                         }else{
                             // The server status is copied as is, using the same meanings as the
                             // record's status.
@@ -271,20 +271,20 @@ class ExtractText(
                             recordModel.saveOrUpdate("id=?", recordModel.id.toString())
                             when(recordModel.status){
                                 0 -> {
-                                    val builder=QMUIDialog.a(activity)
-                                    builder.A("文件过大或时长过长，正在后台识别，将在3小时内完成提取，请稍后查询！")
-                                    builder.c("确定"){dialog,_ ->
+                                    val builder=QMUIDialog.MessageDialogBuilder(activity)
+                                    builder.setMessage("文件过大或时长过长，正在后台识别，将在3小时内完成提取，请稍后查询！")
+                                    builder.addAction("确定"){dialog,_ ->
                                         dialog.dismiss()
                                     }
-                                    builder.u()
+                                    builder.show()
                                 }
                                 1 -> {
-                                    val builder=QMUIDialog.a(activity)
-                                    builder.A("文件过大或时长过长，正在后台识别，将在3小时内完成提取，请稍后查询！")
-                                    builder.c("确定"){dialog,_ ->
+                                    val builder=QMUIDialog.MessageDialogBuilder(activity)
+                                    builder.setMessage("文件过大或时长过长，正在后台识别，将在3小时内完成提取，请稍后查询！")
+                                    builder.addAction("确定"){dialog,_ ->
                                         dialog.dismiss()
                                     }
-                                    builder.u()
+                                    builder.show()
                                 }
                                 2 -> {
                                     recordModel.text=t.response.data.result
@@ -292,12 +292,12 @@ class ExtractText(
                                     listener?.onFinished()
                                 }
                                 3 -> {
-                                    val builder=QMUIDialog.a(activity)
-                                    builder.A(t.response.data.errorMsg)
-                                    builder.c("确定"){dialog,_ ->
+                                    val builder=QMUIDialog.MessageDialogBuilder(activity)
+                                    builder.setMessage(t.response.data.errorMsg)
+                                    builder.addAction("确定"){dialog,_ ->
                                         dialog.dismiss()
                                     }
-                                    builder.u()
+                                    builder.show()
                                 }
                             }
                         }
@@ -319,35 +319,35 @@ class ExtractText(
 
     //创建请求任务
     private fun createRecTask(){
-        t.v("https://asr.tencentcloudapi.com")
-                .k("X-TC-Action","CreateRecTask")
-                .k("X-TC-Version","2019-06-14")
-                .k("X-TC-Timestamp",timestamp)
-                .k("Authorization",authorization)
-                .z("EngineModelType","16k_zh")
-                .z("ChannelNum",1)
-                .z("ResTextFormat",0)
-                .z("SourceType",0)
-                .z("Url", recordModel.url)
-                .c(ToTextRequestBackModel::class.java)
-                .j(f.c(activity))
-                .d(object : b<ToTextRequestBackModel>() {
+        RxHttp.postJson("https://asr.tencentcloudapi.com")
+                .addHeader("X-TC-Action","CreateRecTask")
+                .addHeader("X-TC-Version","2019-06-14")
+                .addHeader("X-TC-Timestamp",timestamp)
+                .addHeader("Authorization",authorization)
+                .add("EngineModelType","16k_zh")
+                .add("ChannelNum",1)
+                .add("ResTextFormat",0)
+                .add("SourceType",0)
+                .add("Url", recordModel.url)
+                .asClass(ToTextRequestBackModel::class.java)
+                .`as`(RxLife.`as`(activity))
+                .subscribe(object : DisposableObserver<ToTextRequestBackModel>() {
                     override fun onNext(t: ToTextRequestBackModel) {
                         if(t.response.error!=null){
                             recordModel.status=3
-                            val builder=QMUIDialog.a(activity)
-                            builder.A(t.response.error?.code.toString() + "："+"\n"+t.response.error?.message)
-                            builder.c("确定"){dialog,_ ->
+                            val builder=QMUIDialog.MessageDialogBuilder(activity)
+                            builder.setMessage(t.response.error?.code.toString() + "："+"\n"+t.response.error?.message)
+                            builder.addAction("确定"){dialog,_ ->
                                 dialog.dismiss()
                             }
-                            builder.u()
+                            builder.show()
                         }else{
-                            val builder=QMUIDialog.a(activity)
-                            builder.A("文件过大或时长过长，将在3小时内完成提取，请稍后查询！")
-                            builder.c("确定"){dialog,_ ->
+                            val builder=QMUIDialog.MessageDialogBuilder(activity)
+                            builder.setMessage("文件过大或时长过长，将在3小时内完成提取，请稍后查询！")
+                            builder.addAction("确定"){dialog,_ ->
                                 dialog.dismiss()
                             }
-                            builder.u()
+                            builder.show()
                             recordModel.status=1
                             // The task id is saved so that loadOrCreateRecord can query this task
                             // on a later visit.
@@ -404,12 +404,12 @@ class ExtractText(
         if (toTextModel.code != 0||toTextModel.flash_result==null||toTextModel.flash_result!!.isEmpty()){
             recordModel.status=3
             recordModel.saveOrUpdate("id=?", recordModel.id.toString())
-            val builder=QMUIDialog.a(activity)
-            builder.A(toTextModel.message)
-            builder.c("确定"){dialog,_ ->
+            val builder=QMUIDialog.MessageDialogBuilder(activity)
+            builder.setMessage(toTextModel.message)
+            builder.addAction("确定"){dialog,_ ->
                 dialog.dismiss()
             }
-            builder.u()
+            builder.show()
             return
         }
         // Only the first flash_result entry's text is kept.

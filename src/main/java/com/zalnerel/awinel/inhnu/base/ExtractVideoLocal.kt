@@ -2,7 +2,7 @@ package com.zalnerel.awinel.inhnu.base
 
 import android.text.TextUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.dialog.LoadingDialog
 import com.zalnerel.awinel.inhnu.util.FileUtils
@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.net.URL
 import kotlin.concurrent.thread
-import rxhttp.wrapper.param.t
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * Downloads a video reported from the page. Playlist URLs fetch the m3u8, then each segment in
@@ -67,7 +67,7 @@ class ExtractVideoLocal {
                         return@post
                     }
                     val tsDir =
-                        App.getInstance().getVideoDir() + "/" + FileUtils.createFileName()
+                        App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName()
                     tsFolderPath = tsDir
                     FileUtils.createDir(tsDir)
                     // Segments are saved as 0.ts, 1.ts and so on, named by this index.
@@ -100,7 +100,7 @@ class ExtractVideoLocal {
             var fos: FileOutputStream? = null
             try {
                 val videoPath =
-                    App.getInstance().getVideoDir() + "/" + FileUtils.createFileName() + ".mp4"
+                    App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
                 fos = FileOutputStream(videoPath)
                 val hdFile = File(tsFolderPath)
                 val files = hdFile.listFiles()
@@ -149,10 +149,10 @@ class ExtractVideoLocal {
      * single failure ends the whole chain.
      */
     private fun downloadTs() {
-        t.p(segmentUrls[index])
-            .d(tsFolderPath + "/" + index + ".ts")
-            .j(f_2.c(activity))
-            .b({ result: String? -> onTsDownloaded(result) }
+        RxHttp.get(segmentUrls[index])
+            .asDownload(tsFolderPath + "/" + index + ".ts")
+            .`as`(RxLife.`as`(activity))
+            .subscribe({ result: String? -> onTsDownloaded(result) }
             ) { throwable: Throwable? ->
                 activity.hideLoading()
                 showError("downloadTs error", "提取视频失败")
@@ -172,19 +172,19 @@ class ExtractVideoLocal {
         // Only URLs containing ".m3u8?" in any case take the playlist route. A ".m3u8" URL without
         // a query string is saved as an mp4.
         if (videoUrl.contains(".m3u8?", ignoreCase = true)) {
-            val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.createFileName() + ".m3u8"
-            t.p(videoUrl)
-                .d(videoPath)
-                .j(f_2.c(activity))
-                .b({ result: String? -> onM3u8Downloaded(videoUrl, videoPath, result) },
+            val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".m3u8"
+            RxHttp.get(videoUrl)
+                .asDownload(videoPath)
+                .`as`(RxLife.`as`(activity))
+                .subscribe({ result: String? -> onM3u8Downloaded(videoUrl, videoPath, result) },
                     { throwable: Throwable -> onM3u8DownloadError(throwable) }
                 )
         } else {
-            val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.createFileName() + ".mp4"
-            t.p(videoUrl)
-                .d(videoPath)
-                .j(f_2.c(activity))
-                .b({ result: String? -> onMp4Downloaded(videoPath, result) },
+            val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
+            RxHttp.get(videoUrl)
+                .asDownload(videoPath)
+                .`as`(RxLife.`as`(activity))
+                .subscribe({ result: String? -> onMp4Downloaded(videoPath, result) },
                     { throwable: Throwable -> onMp4DownloadError(throwable) }
                 )
         }
@@ -222,15 +222,15 @@ class ExtractVideoLocal {
     }
     private fun showErrorDialog(msg: String) {
         activity.hideLoading()
-        val dialog = QMUIDialog.a(activity)
-        dialog.A("$msg，请检查链接是否正确或者是否过期，网络是否异常！")
-        dialog.c("确定") { dialog, index ->
+        val dialog = QMUIDialog.MessageDialogBuilder(activity)
+        dialog.setMessage("$msg，请检查链接是否正确或者是否过期，网络是否异常！")
+        dialog.addAction("确定") { dialog, index ->
             dismissDialogOnClick(
                 dialog,
                 index
             )
         }
-        dialog.u()
+        dialog.show()
     }
     private fun dismissDialogOnClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()

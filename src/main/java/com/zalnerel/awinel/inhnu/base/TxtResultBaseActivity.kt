@@ -12,7 +12,7 @@ import com.zalnerel.awinel.inhnu.entity.ToTextRecordModel
 import com.zalnerel.awinel.inhnu.util.FileUtils
 import kotlin.concurrent.thread
 import org.litepal.LitePal
-import org.litepal.R
+import com.zalnerel.awinel.inhnu.R
 
 abstract class TxtResultBaseActivity : AdActivity() {
 
@@ -50,13 +50,13 @@ abstract class TxtResultBaseActivity : AdActivity() {
             showTip(topBarLayout, "无可复制内容")
             return
         }
-        App.instance().copyToClipboard(content)
+        App.getInstance().copyToClipboard(content)
         if (show) {
             mRecordModel.content = content
             updateRecord()
-            QMUIDialog.a(mContext)
-                .A("内容已复制！\n文案已保存，可在提取记录中查看！")
-                .c("确定") { dialog, _ -> dialog.dismiss() }.u()
+            QMUIDialog.MessageDialogBuilder(mContext)
+                .setMessage("内容已复制！\n文案已保存，可在提取记录中查看！")
+                .addAction("确定") { dialog, _ -> dialog.dismiss() }.show()
         }
     }
 
@@ -68,7 +68,7 @@ abstract class TxtResultBaseActivity : AdActivity() {
         }
         if (mRecordModel.docPath.isEmpty()) {
             mRecordModel.docPath =
-                App.instance().docDir() + "/" + FileUtils.generateFileName() + ".txt"
+                App.getInstance().getDocumentDir() + "/" + FileUtils.generateFileName() + ".txt"
             mRecordModel.saveOrUpdate("id=?", mRecordModel.id.toString())
         }
         saveTxt(content)
@@ -96,8 +96,8 @@ abstract class TxtResultBaseActivity : AdActivity() {
         } else {
             "保存失败！"
         }
-        QMUIDialog.a(that.mContext)
-            .A(message)
-            .c("确定") { dialog, _ -> dialog.dismiss() }.u()
+        QMUIDialog.MessageDialogBuilder(that.mContext)
+            .setMessage(message)
+            .addAction("确定") { dialog, _ -> dialog.dismiss() }.show()
     }
 }

@@ -8,10 +8,10 @@ import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.dialog.LoadingDialog
 import com.zalnerel.awinel.inhnu.entity.ExtractVideoModel
 import com.zalnerel.awinel.inhnu.util.FileUtils
-import com.rxjava.rxlife.f_2 as RxLife
-import io.reactivex.a0.a.b.b as AndroidSchedulers
-import rxhttp.j0.e.e_2 as Progress
-import rxhttp.wrapper.param.t as RxHttp
+import com.rxjava.rxlife.RxLife
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import rxhttp.wrapper.entity.Progress
+import rxhttp.wrapper.param.RxHttp
 
 /*
     预处理视频
@@ -59,12 +59,12 @@ class VideoExtractHelper(private val mActivity: BaseActivity) {
      */
     fun extractVideo(videoUrl: String, platform: Int) {
         showLoading()
-        RxHttp.p("http://203.0.113.10:808/api/downloadByPlatform")
-            .z("url", videoUrl)
-            .z("platform", platform)
-            .c(ExtractVideoModel::class.java)
-            .c(AndroidSchedulers.b())
-            .g({
+        RxHttp.get("http://203.0.113.10:808/api/downloadByPlatform")
+            .add("url", videoUrl)
+            .add("platform", platform)
+            .asClass(ExtractVideoModel::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 if (it.code == 200) {
                     if (TextUtils.equals(it.linkType, "video")) {
                         downloadVideo(it.videoUrl, platform)
@@ -86,16 +86,16 @@ class VideoExtractHelper(private val mActivity: BaseActivity) {
     }
 
     private fun downloadVideo(videoUrl: String, platform: Int) {
-        val saveFile = App.instance().videoDir() + "/" + FileUtils.generateFileName() + ".mp4"
-        RxHttp.p(videoUrl)
-            .e(saveFile, AndroidSchedulers.b(), { onDownloadProgress(it) })
-            .j(RxLife.c(mActivity))
-            .b({ onDownloadSuccess(saveFile, it) },
+        val saveFile = App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
+        RxHttp.get(videoUrl)
+            .asDownload(saveFile, AndroidSchedulers.mainThread(), { onDownloadProgress(it) })
+            .`as`(RxLife.`as`(mActivity))
+            .subscribe({ onDownloadSuccess(saveFile, it) },
                 { onDownloadError(platform,it) })
     }
 
     private fun onDownloadProgress(progress: Progress) {
-        loadingDialog?.updateProgress(progress.b())
+        loadingDialog?.updateProgress(progress.progress)
     }
 
     private fun onDownloadError(platform: Int, it: Throwable) {
@@ -114,9 +114,9 @@ class VideoExtractHelper(private val mActivity: BaseActivity) {
     private fun showErrorDialog(message: String, title: String, platform: Int) {
         if (mActivity.isDestroyed || mActivity.isFinishing) return
         mActivity.hideLoading()
-        QMUIDialog.a(mActivity)
-            .A("$title($platform)：$message")
-            .c("确定") { dialog, _ -> dialog.dismiss() }.u()
+        QMUIDialog.MessageDialogBuilder(mActivity)
+            .setMessage("$title($platform)：$message")
+            .addAction("确定") { dialog, _ -> dialog.dismiss() }.show()
     }
 
     // 添加下载监听器

@@ -28,10 +28,10 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   public final TextView textView1;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvCustomerService;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvServiceDes;
 
   private ActivityAboutUsBinding(@NonNull QMUIWindowInsetLayout root,
       @NonNull QMUITopBarLayout topBar, @NonNull TextView textView1, @NonNull TextView textView2,
@@ -39,8 +39,8 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     this.root = root;
     this.topBar = topBar;
     this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvCustomerService = textView2;
+    this.tvServiceDes = textView3;
   }
 
   @Override

@@ -30,13 +30,13 @@ public final class ActivityLinkVideoHistoryBinding implements ViewBinding {
   public final QMUITopBarLayout topBar;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvDelete;
 
   @NonNull
   public final TextView textView2;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout viewEdit;
 
   private ActivityLinkVideoHistoryBinding(@NonNull QMUIWindowInsetLayout2 root,
       @NonNull RecyclerView recyclerView, @NonNull QMUITopBarLayout topBar,
@@ -45,9 +45,9 @@ public final class ActivityLinkVideoHistoryBinding implements ViewBinding {
     this.root = root;
     this.recyclerView = recyclerView;
     this.topBar = topBar;
-    this.textView1 = textView1;
+    this.tvDelete = textView1;
     this.textView2 = textView2;
-    this.constraintLayout = constraintLayout;
+    this.viewEdit = constraintLayout;
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class ActivityLinkVideoHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names do not follow the IDs: textView1 and textView2 come from textView5 and
+      // Field names do not follow the IDs: tvDelete and textView2 come from textView5 and
       // textView6.
       id = R.id.textView5;
       TextView textView1 = rootView.findViewById(id);

@@ -53,7 +53,7 @@ public final class ActivityRetentionDialogBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout topBar;
 
   /**
    * Every parameter must be a view already found by bind. The argument order must match the order
@@ -77,7 +77,7 @@ public final class ActivityRetentionDialogBinding implements ViewBinding {
     this.optionTwoRadio = optionTwoRadio;
     this.optionGroup = optionGroup;
     this.recyclerView = recyclerView;
-    this.contentLayout = contentLayout;
+    this.topBar = contentLayout;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ActivityTxtLinkBinding implements ViewBinding {
     public final TextView firstTextView;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView qtvPaste;
 
     @NonNull
     public final CommonTabLayout tabLayout;
@@ -55,7 +55,7 @@ public final class ActivityTxtLinkBinding implements ViewBinding {
         this.rootView = rootView;
         this.editText = editText;
         this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.qtvPaste = secondTextView;
         this.tabLayout = tabLayout;
         this.topBar = topBar;
         this.thirdTextView = thirdTextView;

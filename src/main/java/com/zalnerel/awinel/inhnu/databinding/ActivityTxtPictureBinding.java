@@ -28,7 +28,7 @@ public final class ActivityTxtPictureBinding implements ViewBinding {
     public final ImageView imageView;
 
     @NonNull
-    public final QMUIAlphaImageButton pullDownButton;
+    public final QMUIAlphaImageButton backButton;
 
     @NonNull
     public final RegionView regionView;
@@ -46,7 +46,7 @@ public final class ActivityTxtPictureBinding implements ViewBinding {
             @NonNull QMUITopBarLayout topBar) {
         this.rootView = rootView;
         this.imageView = imageView;
-        this.pullDownButton = pullDownButton;
+        this.backButton = pullDownButton;
         this.regionView = regionView;
         this.topBar = topBar;
     }

@@ -26,7 +26,7 @@ public final class ActivityTxtResultAudioBinding implements ViewBinding {
     private final QMUIWindowInsetLayout2 rootView;
 
     @NonNull
-    public final EditText editText;
+    public final EditText etContent;
 
     @NonNull
     public final QMUIAlphaImageButton playButton;
@@ -59,7 +59,7 @@ public final class ActivityTxtResultAudioBinding implements ViewBinding {
             @NonNull SeekBar seekBar, @NonNull QMUITopBarLayout topBar,
             @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.rootView = rootView;
-        this.editText = editText;
+        this.etContent = editText;
         this.playButton = playButton;
         this.previousButton = previousButton;
         this.nextButton = nextButton;

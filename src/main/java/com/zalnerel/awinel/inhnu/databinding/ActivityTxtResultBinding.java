@@ -23,7 +23,7 @@ public final class ActivityTxtResultBinding implements ViewBinding {
     private final QMUIWindowInsetLayout2 rootView;
 
     @NonNull
-    public final EditText editText;
+    public final EditText etContent;
 
     @NonNull
     public final QMUIAlphaImageButton actionButton;
@@ -38,7 +38,7 @@ public final class ActivityTxtResultBinding implements ViewBinding {
             @NonNull FrameLayout frameLayout, @NonNull EditText editText,
             @NonNull QMUIAlphaImageButton actionButton, @NonNull QMUITopBarLayout topBar) {
         this.rootView = rootView;
-        this.editText = editText;
+        this.etContent = editText;
         this.actionButton = actionButton;
         this.topBar = topBar;
     }

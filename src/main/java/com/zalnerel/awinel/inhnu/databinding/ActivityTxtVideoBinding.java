@@ -29,13 +29,13 @@ public final class ActivityTxtVideoBinding implements ViewBinding {
     public final FrameLayout videoContainer;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivPlay;
 
     @NonNull
-    public final ProgressBar loadingIndicator;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final ImageView playButton;
+    public final ImageView playIcon;
 
     @NonNull
     public final TextView firstTextView;
@@ -64,9 +64,9 @@ public final class ActivityTxtVideoBinding implements ViewBinding {
             @NonNull VideoView videoView) {
         this.rootView = rootView;
         this.videoContainer = videoContainer;
-        this.coverImage = coverImage;
-        this.loadingIndicator = loadingIndicator;
-        this.playButton = playButton;
+        this.ivPlay = coverImage;
+        this.progressBar = loadingIndicator;
+        this.playIcon = playButton;
         this.firstTextView = firstTextView;
         this.topBar = topBar;
         this.secondTextView = secondTextView;

@@ -24,16 +24,16 @@ public final class ActivityUserInfoCollectBinding implements ViewBinding {
   public final QMUITopBarLayout topBar;
 
   @NonNull
-  public final TextView tvUserInfoCollectCollegeContent;
+  public final TextView fourthText;
 
   @NonNull
-  public final TextView tvUserInfoCollectLoginPasswordContent;
+  public final TextView thirdText;
 
   @NonNull
-  public final TextView tvUserInfoCollectNameContent;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvUserInfoCollectSidContent;
+  public final TextView secondText;
 
   private ActivityUserInfoCollectBinding(@NonNull QMUIWindowInsetLayout2 rootView,
       @NonNull QMUITopBarLayout topBar, @NonNull TextView tvUserInfoCollectCollegeContent,
@@ -42,10 +42,10 @@ public final class ActivityUserInfoCollectBinding implements ViewBinding {
       @NonNull TextView tvUserInfoCollectSidContent) {
     this.rootView = rootView;
     this.topBar = topBar;
-    this.tvUserInfoCollectCollegeContent = tvUserInfoCollectCollegeContent;
-    this.tvUserInfoCollectLoginPasswordContent = tvUserInfoCollectLoginPasswordContent;
-    this.tvUserInfoCollectNameContent = tvUserInfoCollectNameContent;
-    this.tvUserInfoCollectSidContent = tvUserInfoCollectSidContent;
+    this.fourthText = tvUserInfoCollectCollegeContent;
+    this.thirdText = tvUserInfoCollectLoginPasswordContent;
+    this.firstText = tvUserInfoCollectNameContent;
+    this.secondText = tvUserInfoCollectSidContent;
   }
 
   @Override

@@ -31,25 +31,25 @@ public final class ActivityVideoPreviewSaveBinding implements ViewBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final ImageView imgSaveBack;
+  public final ImageView ivPlay;
 
   @NonNull
-  public final SaveVipView imgVipView;
+  public final SaveVipView saveVipInfo;
 
   @NonNull
-  public final SavePayView llPayView;
+  public final SavePayView saveVipPay;
 
   @NonNull
   public final QMUITopBarLayout topBar;
 
   @NonNull
-  public final TextView tvSaveLocation;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView tvSaveTitle;
+  public final TextView firstText;
 
   @NonNull
-  public final VideoView videoDetail;
+  public final VideoView video;
 
   /**
    * detailsContainer and scrollView are taken but not stored, so callers cannot reach them through
@@ -63,13 +63,13 @@ public final class ActivityVideoPreviewSaveBinding implements ViewBinding {
       @NonNull TextView tvSaveTitle, @NonNull VideoView videoDetail) {
     this.rootView = rootView;
     this.frame = frame;
-    this.imgSaveBack = imgSaveBack;
-    this.imgVipView = imgVipView;
-    this.llPayView = llPayView;
+    this.ivPlay = imgSaveBack;
+    this.saveVipInfo = imgVipView;
+    this.saveVipPay = llPayView;
     this.topBar = topBar;
-    this.tvSaveLocation = tvSaveLocation;
-    this.tvSaveTitle = tvSaveTitle;
-    this.videoDetail = videoDetail;
+    this.secondText = tvSaveLocation;
+    this.firstText = tvSaveTitle;
+    this.video = videoDetail;
   }
 
   @Override

@@ -30,58 +30,58 @@ public final class ActivityVipCenterBinding implements ViewBinding {
   private final QMUIWindowInsetLayout2 rootView;
 
   @NonNull
-  public final TextView tvNotice;
+  public final TextView headerText;
 
   @NonNull
-  public final CountDownTimerView tvLeft;
+  public final CountDownTimerView downTimeView;
 
   @NonNull
-  public final CountDownTimerView tvRight;
+  public final CountDownTimerView downTimeViewTip;
 
   @NonNull
-  public final ImageView ivLeft;
+  public final ImageView iconFirst;
 
   @NonNull
-  public final ImageView ivRight;
+  public final ImageView ivVipBanner;
 
   @NonNull
-  public final TextView tvPlanTitle;
+  public final TextView priceText;
 
   @NonNull
-  public final RadioButton rbOrdinaryRenewal;
+  public final RadioButton optionFirst;
 
   @NonNull
-  public final RadioButton rbSuperRenewal;
+  public final RadioButton optionSecond;
 
   @NonNull
-  public final RecyclerView rvPayPlans;
+  public final RecyclerView planList;
 
   @NonNull
   public final QMUITopBarLayout topBar;
 
   @NonNull
-  public final TextView tvBottomLeftRightPrice;
+  public final TextView benefitFifth;
 
   @NonNull
-  public final TextView tvBottomLeftText;
+  public final TextView benefitFirst;
 
   @NonNull
-  public final TextView tvBottomRightText;
+  public final TextView tvOriginPrice;
 
   @NonNull
-  public final TextView tvCloseCancellation;
+  public final TextView benefitSecond;
 
   @NonNull
-  public final TextView tvTip5;
+  public final TextView benefitThird;
 
   @NonNull
-  public final LinearLayout infoText;
+  public final LinearLayout viewCoupon;
 
   @NonNull
-  public final ConstraintLayout vipLayout;
+  public final ConstraintLayout viewCountDown;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout viewTimeTip;
 
   /**
    * guideline, ivRightBottomImage, rgPlan, tvBottomRightPrice, tvTip1 to tvTip4 and alreadyLayout
@@ -102,24 +102,24 @@ public final class ActivityVipCenterBinding implements ViewBinding {
       @NonNull ConstraintLayout alreadyLayout, @NonNull LinearLayout infoText,
       @NonNull ConstraintLayout vipLayout, @NonNull LinearLayout bottomLayout) {
     this.rootView = rootView;
-    this.tvNotice = tvNotice;
-    this.tvLeft = tvLeft;
-    this.tvRight = tvRight;
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.tvPlanTitle = tvPlanTitle;
-    this.rbOrdinaryRenewal = rbOrdinaryRenewal;
-    this.rbSuperRenewal = rbSuperRenewal;
-    this.rvPayPlans = rvPayPlans;
+    this.headerText = tvNotice;
+    this.downTimeView = tvLeft;
+    this.downTimeViewTip = tvRight;
+    this.iconFirst = ivLeft;
+    this.ivVipBanner = ivRight;
+    this.priceText = tvPlanTitle;
+    this.optionFirst = rbOrdinaryRenewal;
+    this.optionSecond = rbSuperRenewal;
+    this.planList = rvPayPlans;
     this.topBar = topBar;
-    this.tvBottomLeftRightPrice = tvBottomLeftRightPrice;
-    this.tvBottomLeftText = tvBottomLeftText;
-    this.tvBottomRightText = tvBottomRightText;
-    this.tvCloseCancellation = tvCloseCancellation;
-    this.tvTip5 = tvTip5;
-    this.infoText = infoText;
-    this.vipLayout = vipLayout;
-    this.bottomLayout = bottomLayout;
+    this.benefitFifth = tvBottomLeftRightPrice;
+    this.benefitFirst = tvBottomLeftText;
+    this.tvOriginPrice = tvBottomRightText;
+    this.benefitSecond = tvCloseCancellation;
+    this.benefitThird = tvTip5;
+    this.viewCoupon = infoText;
+    this.viewCountDown = vipLayout;
+    this.viewTimeTip = bottomLayout;
   }
 
   @Override

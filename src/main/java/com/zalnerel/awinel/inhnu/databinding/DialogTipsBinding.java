@@ -20,13 +20,13 @@ public final class DialogTipsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView leftButton;
+  public final TextView tvLeftBtn;
 
   @NonNull
-  public final TextView rightButton;
+  public final TextView tvRightBtn;
 
   @NonNull
   public final TextView titleText;
@@ -38,9 +38,9 @@ public final class DialogTipsBinding implements ViewBinding {
   private DialogTipsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentText,
       @NonNull TextView leftButton, @NonNull TextView rightButton, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.contentText = contentText;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.cancelText = contentText;
+    this.tvLeftBtn = leftButton;
+    this.tvRightBtn = rightButton;
     this.titleText = titleText;
   }
 

@@ -23,10 +23,10 @@ public final class DialogVipTips1Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final QMUIAlphaImageButton closeImage;
+  public final QMUIAlphaImageButton closeButton;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView messageText;
 
   /**
    * topImage is required by bind but no field keeps it.
@@ -35,8 +35,8 @@ public final class DialogVipTips1Binding implements ViewBinding {
       @NonNull ImageView topImage, @NonNull QMUIAlphaImageButton closeImage,
       @NonNull TextView tipsText) {
     this.rootView = rootView;
-    this.closeImage = closeImage;
-    this.tipsText = tipsText;
+    this.closeButton = closeImage;
+    this.messageText = tipsText;
   }
 
   @Override

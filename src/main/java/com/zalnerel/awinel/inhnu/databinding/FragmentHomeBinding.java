@@ -25,25 +25,25 @@ public final class FragmentHomeBinding implements ViewBinding {
   private final QMUIWindowInsetLayout2 rootView;
 
   @NonNull
-  public final ImageView iconClassImage;
+  public final ImageView iconImage5;
 
   @NonNull
-  public final ImageView iconHealerImage;
+  public final ImageView iconImage2;
 
   @NonNull
-  public final ImageView iconJudgeImage;
+  public final ImageView iconImage1;
 
   @NonNull
-  public final ImageView iconLinkVideoImage;
+  public final ImageView iconImage3;
 
   @NonNull
-  public final ImageView lastIconImage;
+  public final ImageView iconImage4;
 
   @NonNull
   public final SlidingTabLayout slidingTabLayout;
 
   @NonNull
-  public final QMUITopBarLayout topbar;
+  public final QMUITopBarLayout topBar;
 
   @NonNull
   public final QMUIViewPager viewPager;
@@ -60,14 +60,14 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull QMUIViewPager viewPager, @NonNull SlidingTabLayout slidingTabLayout,
       @NonNull QMUITopBarLayout topbar, @NonNull TextView tv) {
     this.rootView = rootView;
-    this.iconClassImage = iconClassImage;
-    this.iconHealerImage = iconHealerImage;
-    this.iconJudgeImage = iconJudgeImage;
-    this.iconLinkVideoImage = iconLinkVideoImage;
-    this.lastIconImage = lastIconImage;
+    this.iconImage5 = iconClassImage;
+    this.iconImage2 = iconHealerImage;
+    this.iconImage1 = iconJudgeImage;
+    this.iconImage3 = iconLinkVideoImage;
+    this.iconImage4 = lastIconImage;
     this.viewPager = viewPager;
     this.slidingTabLayout = slidingTabLayout;
-    this.topbar = topbar;
+    this.topBar = topbar;
   }
 
   @Override

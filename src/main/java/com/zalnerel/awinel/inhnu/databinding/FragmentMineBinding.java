@@ -27,22 +27,25 @@ public final class FragmentMineBinding implements ViewBinding {
   public final ImageView icon1Image;
 
   @NonNull
+  public final ImageView settingsIcon;
+
+  @NonNull
   public final TextView idText;
 
   @NonNull
-  public final TextView levelText;
+  public final TextView vipText;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final TextView tv;
+  public final TextView balanceText;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView pointsText;
 
   @NonNull
-  public final RecyclerView userInfoItemList;
+  public final RecyclerView recordList;
 
   @NonNull
   public final ConstraintLayout userInfoLayout;
@@ -51,7 +54,7 @@ public final class FragmentMineBinding implements ViewBinding {
   public final ConstraintLayout vipLayout;
 
   /**
-   * help1Image and iconImage are required by bind but not stored. The two ConstraintLayouts come
+   * help1Image is required by bind but not stored. The two ConstraintLayouts come
    * first, so argument order differs from field order.
    */
   private FragmentMineBinding(@NonNull QMUIWindowInsetLayout2 rootView,
@@ -64,12 +67,13 @@ public final class FragmentMineBinding implements ViewBinding {
     this.userInfoLayout = userInfoLayout;
     this.vipLayout = vipLayout;
     this.icon1Image = icon1Image;
-    this.userInfoItemList = userInfoItemList;
+    this.settingsIcon = iconImage;
+    this.recordList = userInfoItemList;
     this.idText = idText;
-    this.levelText = levelText;
+    this.vipText = levelText;
     this.nameText = nameText;
-    this.tv = tv;
-    this.infoText = infoText;
+    this.balanceText = tv;
+    this.pointsText = infoText;
   }
 
   @Override

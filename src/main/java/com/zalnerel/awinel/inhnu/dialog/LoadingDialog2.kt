@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.databinding.ProgressDialogBinding
 
@@ -29,7 +29,7 @@ class LoadingDialog2(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(inflateContentView())
-        window?.attributes?.width = e_2.h(mContext)
+        window?.attributes?.width = QMUIDisplayHelper.getScreenWidth(mContext)
         // A null cancelable is treated as false, so back and outside taps do not close the dialog.
         setCanceledOnTouchOutside(cancelable ?: false)
         // tipsContent is set after setContentView, because binding is only created by

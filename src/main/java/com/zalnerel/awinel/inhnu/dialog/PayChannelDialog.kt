@@ -18,12 +18,12 @@ class PayChannelDialog(context: Context, event: (pay: String) -> Unit) :
         // The layout is set in init, so the views below can be found right away.
         setContentView(R.layout.dialog_pay_channel)
 
-        findViewById<View>(R.id.pay_wechat).apply {
+        findViewById<View>(R.id.pay_wechat)!!.apply {
             // Clicks within 200 ms of the last recorded click on the same view are dropped.
             setOnClickListener(WeChatPayClickListener(this, 200L, this@PayChannelDialog, event))
         }
 
-        findViewById<View>(R.id.pay_zfb).apply {
+        findViewById<View>(R.id.pay_zfb)!!.apply {
             setOnClickListener(AliPayClickListener(this, 200L, this@PayChannelDialog, event))
         }
 

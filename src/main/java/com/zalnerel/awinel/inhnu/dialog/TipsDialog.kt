@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.bytedance.sdk.openadsdk.R
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.databinding.DialogTipsBinding
-import org.jetbrains.anko.d_2
+import org.jetbrains.anko.textColor
 
 /**
 
@@ -43,10 +43,10 @@ class TipsDialog(
         binding.tvLeftBtn.text = leftText
         // leftColor and rightColor are color resource ids, so they are resolved to color values
         // before being applied.
-        d_2.a(binding.tvLeftBtn, ContextCompat.getColor(context, leftColor))
+        binding.tvLeftBtn.textColor = ContextCompat.getColor(context, leftColor)
 
         binding.tvRightBtn.text = rightText
-        d_2.a(binding.tvRightBtn, ContextCompat.getColor(context, rightColor))
+        binding.tvRightBtn.textColor = ContextCompat.getColor(context, rightColor)
 
         //左侧点击事件
         binding.tvLeftBtn.setOnClickListener {
@@ -102,10 +102,10 @@ class TipsDialog(
 
     interface TipsDialogListener {
         /**
-         * onRightClick has an empty default body, so implementers only need onLeftClick.
+         * Both have empty default bodies, so implementers override only the buttons they handle.
          */
         fun onRightClick(dialog: TipsDialog) {}
-        fun onLeftClick(dialog: TipsDialog)
+        fun onLeftClick(dialog: TipsDialog) {}
     }
 
     //伴生对象

@@ -41,7 +41,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
 	}
 	
 	@SuppressLint("SetTextI18n")
-	override fun initViews() {
+	override fun init() {
 		// Stretch the window to fill the screen in both directions.
 		val window: Window = window
 		val lp = window.attributes
@@ -107,7 +107,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
 	 */
 	private fun attemptPurchase(price: String, model: VipGoodsModel? = this.getSelectedGoods()) {
 		if (ClickUtils.isFastClick()) return
-		if (UserManager.getInstance().isVip) {
+		if (UserManager.getInstance().isVip()) {
 			showToast("您已经是会员了")
 			return
 		}
@@ -116,7 +116,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
 			return
 		}
 		if (price.isNullOrEmpty()) {
-			showErrorToast("会员数据加载失败")
+			showToast("会员数据加载失败")
 			return
 		}
 		userInteracted = true
@@ -140,16 +140,16 @@ class VipRetentionDialogActivity : BasePayActivity() {
 		val adapter = VipRetentionVipAdapter().also {
 			binding.recyclerView.adapter = it
 		}
-		adapter.g0(vips)
+		adapter.setList(vips)
 		// Tapping an item moves the selection and rewrites the buy text with that item's price and
 		// name.
-		adapter.m0 { _, _, position ->
-			adapter.setSelectPosition(position)
-			selectGoods(adapter.getItem(position))
+		adapter.setOnItemClickListener { _, _, position ->
+			adapter.checkPosition = position
+			setSelectedGoods(adapter.getItem(position))
 			binding.titleText.text = "立即${getSelectedGoods()?.zPrice}元购买${getSelectedGoods()?.accName}"
 		}
 		// This is only called with a one-item list, so position 0 is always the passed model.
-		selectGoods(adapter.getItem(0))
+		setSelectedGoods(adapter.getItem(0))
 		binding.titleText.text = "立即${getSelectedGoods()?.zPrice}元购买${getSelectedGoods()?.accName}"
 	}
 	

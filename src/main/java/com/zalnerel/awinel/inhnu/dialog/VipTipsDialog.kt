@@ -55,7 +55,7 @@ class VipTipsDialog(context: Context, private val listener: VipTipsListener?) : 
 	}
 
 	interface VipTipsListener {
-		fun doBuy()
+		fun doBuy() {}
 		/**
 		 * Optional for implementers; the default does nothing.
 		 */

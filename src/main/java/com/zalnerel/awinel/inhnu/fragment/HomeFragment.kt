@@ -17,7 +17,7 @@ import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
-import com.doris.media.picker.utils.i.f_2
+import com.doris.media.picker.utils.permission.PermissionHelper
 import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.activity.LinkToVideoActivity
 import com.zalnerel.awinel.inhnu.activity.TxtLinkActivity
@@ -62,15 +62,15 @@ class HomeFragment : AdFragment(), ExtractText.Listener {
         }
         optionalBottom.buttonText.setOnClickListener {
             optionDialog.dismiss()
-            f_2.d(
+            PermissionHelper.requestPermissions(
                 this,
                 "用于保存文件到本地。",
-                object : f_2.a {
-                    override fun a() {
-                        super.a()
+                object : PermissionHelper.Callback {
+                    override fun onDenied() {
+                        super.onDenied()
                     }
 
-                    override fun b() {
+                    override fun onGranted() {
                         mPhotograph.launch(CameraUtils.createPhotoUri(mContext))
                     }
                 },
@@ -94,9 +94,9 @@ class HomeFragment : AdFragment(), ExtractText.Listener {
         return mBinding.root
     }
 
-    override fun initView() {
-        mBinding.topBar.o("首页")
-        mBinding.topBar.e(0)
+    override fun initViews() {
+        mBinding.topBar.setTitle("首页")
+        mBinding.topBar.setBackgroundAlpha(0)
         // Clicks within 200 ms of the previous one are ignored, except on checkable views
         val linkView = mBinding.iconImage2
         linkView.setOnClickListener {
@@ -143,7 +143,7 @@ class HomeFragment : AdFragment(), ExtractText.Listener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickTimeUtil.getLastClickTime(linkToVideoView) > 200L || linkToVideoView is Checkable) {
                 ClickTimeUtil.setLastClickTime(linkToVideoView, currentTimeMillis)
-                LinkToVideoActivity.launch(mContext)
+                LinkToVideoActivity.start(mContext)
             }
         }
 
@@ -198,12 +198,12 @@ class HomeFragment : AdFragment(), ExtractText.Listener {
                             )
                         }
                         3 -> {
-                            EventTracker.track("funcExtractAudio")
+                            EventTracker.trackEvent("funcExtractAudio")
                             mMedia = result.first
                             // Only request code 3 sets mMedia, so onStarted and onFinished are
                             // valid only after an audio pick; reaching them first throws because
                             // the lateinit is unset.
-                            mExtractText.startExtract(mMedia.path, 3)
+                            mExtractText.loadOrCreateRecord(mMedia.path, 3)
                         }
                     }
                 }

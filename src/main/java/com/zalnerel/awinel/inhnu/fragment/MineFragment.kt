@@ -45,7 +45,7 @@ class MineFragment : BaseFragment() {
         updateUserView()
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = FragmentMineBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
@@ -67,7 +67,7 @@ class MineFragment : BaseFragment() {
             }
         }
         adapter = MineAdapter(items)
-        adapter.m0(::onItemClick)
+        adapter.setOnItemClickListener(::onItemClick)
         binding.recordList.layoutManager = LinearLayoutManager(context)
         (binding.recordList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.recordList.adapter = adapter
@@ -87,9 +87,9 @@ class MineFragment : BaseFragment() {
         binding.pointsText.text = "随性用，无限制，低至0.5/天"
         binding.balanceText.text = "立即开通"
 
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             binding.settingsIcon.setImageResource(R.drawable.nav_user_center_icon)
-            val user = UserManager.getInstance().getCurUser()
+            val user = UserManager.getInstance().getCurrentUser()
             // loginType "1" shows the username. Any other type shows the nickname.
             if ("1" == user.loginType) {
                 binding.nameText.text = user.username
@@ -131,18 +131,18 @@ class MineFragment : BaseFragment() {
     }
 
     private fun openUserPage() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             startActivity<UserActivity>()
         } else {
-            LoginIndexActivity.start(context, false)
+            LoginIndexActivity.launch(context, false)
         }
     }
 
     private fun openVipCenter() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             startActivity<VipCenterActivity>()
         } else {
-            LoginIndexActivity.start(context, true)
+            LoginIndexActivity.launch(context, true)
         }
     }
 
@@ -167,35 +167,35 @@ class MineFragment : BaseFragment() {
                 openUserPage()
             }
             R.drawable.mine_item_partner -> {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     ItemRecommender.getInstance().start()
                     // Turns on the handler's status check, which then runs on each 3-second tick.
                     refreshing = true
                 } else {
-                    LoginIndexActivity.start(mContext, false)
+                    LoginIndexActivity.launch(mContext, false)
                 }
             }
             R.drawable.mine_item_recommend -> {
-                PrivacyActivity.launcher.start(activity, 1)
+                PrivacyActivity.launcher.launch(mContext, 1)
             }
             R.drawable.mine_item_infos -> {
                 UserInfoCollectActivity.start(mContext)
             }
             R.drawable.mine_item_use -> {
-                PrivacyActivity.launcher.start(mContext, 3)
+                PrivacyActivity.launcher.launch(mContext, 3)
             }
             R.drawable.mine_item_service -> {
-                PrivacyActivity.launcher.start(activity, 0)
+                PrivacyActivity.launcher.launch(mContext, 0)
             }
             R.drawable.mine_item_close, R.drawable.mine_item_open -> {
                 // The new state comes from the stored setting, not from the icon the row currently
                 // shows.
                 if (AdConfig.isPersonalRecommendOn()) {
-                    this.adapter.b0(position, R.drawable.mine_item_close)
+                    this.adapter.setData(position, R.drawable.mine_item_close)
                     AdConfig.setPersonalRecommendOn(false)
                     Toast.makeText(requireActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show()
                 } else {
-                    this.adapter.b0(position, R.drawable.mine_item_open)
+                    this.adapter.setData(position, R.drawable.mine_item_open)
                     AdConfig.setPersonalRecommendOn(true)
                     Toast.makeText(requireActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show()
                 }
@@ -226,7 +226,7 @@ class MineFragment : BaseFragment() {
         fun scheduleRefresh() = sendEmptyMessageDelayed(258, 3000)
 
         private fun refreshItem(position: Int) {
-            adapter.q0(position)
+            adapter.notifyItemChanged(position)
         }
     }
 

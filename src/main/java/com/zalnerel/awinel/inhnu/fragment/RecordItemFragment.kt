@@ -32,14 +32,14 @@ class RecordItemFragment : BaseFragment(), ReocrdAdapter.OnCopyListener {
     private lateinit var adapter: ReocrdAdapter
     private var type: String = ""  // 记录类型，空字符串代表全部
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = FragmentRecordItemBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
     override fun initViews() {
         adapter = ReocrdAdapter(this)
-        adapter.e0(createEmptyView())
+        adapter.setEmptyView(createEmptyView())
         binding.recordList.layoutManager = LinearLayoutManager(mContext)
         binding.recordList.adapter = adapter
     }
@@ -72,7 +72,7 @@ class RecordItemFragment : BaseFragment(), ReocrdAdapter.OnCopyListener {
                 .order("time desc")
                 .find(ToTextRecordModel::class.java)
         }
-        adapter.h0(records)
+        adapter.setNewInstance(records)
     }
 
     private fun createEmptyView(): View {

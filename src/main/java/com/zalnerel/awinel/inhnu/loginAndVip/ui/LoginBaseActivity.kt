@@ -16,7 +16,7 @@ import com.huawei.hms.support.account.request.AccountAuthParams
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.huawei.hms.support.account.result.AuthAccount
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.R
@@ -31,7 +31,7 @@ import com.zalnerel.awinel.inhnu.session.WechatAuthHelper
 
 import org.jetbrains.anko.startActivity
 
-import rxhttp.wrapper.param.t
+import rxhttp.wrapper.param.RxHttp
 
 abstract class LoginBaseActivity : BaseActivity() {
 
@@ -49,16 +49,16 @@ abstract class LoginBaseActivity : BaseActivity() {
     protected abstract fun onLoginSuccess()
 
     private fun doLogin(userName: String, password: String, loginType: String) {
-        val encode = CheckSum.encode(password)
-        val post = t.u("api/doLoginOnNew")
-            .z("appid", "YOUR_APP_ID")
-            .z("username", userName)
-            .z("pwd", encode)
-            .z("loginType", loginType)
-            .z("appname", getString(R.string.app_name))
-            .z("packageName", App.getContext().packageName)
-            .c(ApiModel::class.java)
-        post.j(f_2.c(this)).b(
+        val encode = CheckSum.encodePassword(password)
+        val post = RxHttp.postForm("api/doLoginOnNew")
+            .add("appid", "YOUR_APP_ID")
+            .add("username", userName)
+            .add("pwd", encode)
+            .add("loginType", loginType)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+        post.`as`(RxLife.`as`(this)).subscribe(
             { apiModel ->
                 hideLoading()
                 if (apiModel.code == 200) {
@@ -86,17 +86,17 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun register(nickName: String, username: String, password: String, loginType: String) {
-        val encodePassword = CheckSum.encode(password)
-        val post = t.u("api/doRegisterOnNew")
-            .z("appid", "YOUR_APP_ID")
-            .z("username", username)
-            .z("pwd", encodePassword)
-            .z("loginType", loginType)
-            .z("nickName", nickName)
-            .z("appname", getString(R.string.app_name))
-            .z("packageName", App.getContext().packageName)
-            .c(ApiModel::class.java)
-        post.j(f_2.c(this)).b(
+        val encodePassword = CheckSum.encodePassword(password)
+        val post = RxHttp.postForm("api/doRegisterOnNew")
+            .add("appid", "YOUR_APP_ID")
+            .add("username", username)
+            .add("pwd", encodePassword)
+            .add("loginType", loginType)
+            .add("nickName", nickName)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+        post.`as`(RxLife.`as`(this)).subscribe(
             { apiModel ->
                 if (apiModel.code == 200) {
                     hideLoading()
@@ -117,7 +117,7 @@ abstract class LoginBaseActivity : BaseActivity() {
                     hideLoading()
                     if (TextUtils.isEmpty(apiModel.msg)) {
                         showTip(topBar, "网络异常，请重试！")
-                        return@b
+                        return@subscribe
                     }
                     showTip(topBar, apiModel.msg)
                 }
@@ -137,8 +137,8 @@ abstract class LoginBaseActivity : BaseActivity() {
             "YOUR_WECHAT_APP_SECRET",
             code
         )
-        val get = t.p(url).c(WechatLoginModel::class.java)
-        get.j(f_2.c(this)).b(
+        val get = RxHttp.get(url).asClass(WechatLoginModel::class.java)
+        get.`as`(RxLife.`as`(this)).subscribe(
             { result ->
                 val openId = result.openid
                 val accessToken = result.access_token
@@ -157,8 +157,8 @@ abstract class LoginBaseActivity : BaseActivity() {
             accessToken,
             openId
         )
-        val get = t.p(url).c(WechatUserInfo::class.java)
-        get.j(f_2.c(this)).b(
+        val get = RxHttp.get(url).asClass(WechatUserInfo::class.java)
+        get.`as`(RxLife.`as`(this)).subscribe(
             { userInfo ->
                 if (userInfo.errcode.isNullOrEmpty()) {
                     val nickName = userInfo.nickname
@@ -188,7 +188,7 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun startWechatLogin() {
-        val isSelected = findViewById<ImageView>(R.id.iv_select).isSelected
+        val isSelected = findViewById<ImageView>(R.id.imageView)!!.isSelected
         if (!isSelected) {
             showTip(topBar, "请阅读并同意隐私政策和用户协议")
             return
@@ -210,7 +210,7 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun startHuaweiLogin() {
-        val isSelected = findViewById<ImageView>(R.id.iv_select).isSelected
+        val isSelected = findViewById<ImageView>(R.id.imageView)!!.isSelected
         if (!isSelected) {
             showTip(topBar, "请阅读并同意隐私政策和用户协议")
             return
@@ -236,11 +236,11 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun setupViews() {
-        topBar.k(2131558473, 2131231748)
+        topBar.addLeftImageButton(2131558473, 2131231748)
             .setOnClickListener { finish() }
-        topBar.e(0)
+        topBar.setBackgroundAlpha(0)
         buyRequested = intent.getBooleanExtra("isBuy", buyRequested)
-        findViewById<View>(R.id.tv_forgot).visibility = View.GONE
+        findViewById<View>(R.id.tv_forgot_password)!!.visibility = View.GONE
         huaweiLoginLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -255,7 +255,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             }
         }
         if ("YOUR_WECHAT_APP_ID".isEmpty()) {
-            findViewById<View>(R.id.ll_wechat).visibility = View.GONE
+            findViewById<View>(R.id.ll_wechat)!!.visibility = View.GONE
         } else {
             WXAPIFactory.createWXAPI(
                 this,

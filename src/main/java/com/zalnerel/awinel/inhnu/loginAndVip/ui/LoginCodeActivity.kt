@@ -33,9 +33,7 @@ class LoginCodeActivity: LoginBaseActivity() {
         return binding.root
     }
 
-    override fun getTopBar(): QMUITopBarLayout {
-        return binding.topBar
-    }
+    override val topBar: QMUITopBarLayout get() = binding.topBar
 
     override fun init() {
         setupViews()
@@ -60,15 +58,15 @@ class LoginCodeActivity: LoginBaseActivity() {
         when{
             v===binding.alphaText->{        // 获取验证码
                 if (!binding.imageView.isSelected) {
-                    showTipError(binding.topBar, "请阅读并同意隐私政策和用户协议")
+                    showErrorTip(binding.topBar, "请阅读并同意隐私政策和用户协议")
                     return
                 }
                 mobile = binding.editText2.text.toString()   // 获取手机号码
                 if (mobile.isEmpty()) {
-                    showTipError(binding.topBar, "请输入手机号码")
+                    showErrorTip(binding.topBar, "请输入手机号码")
                     return
                 }else if (mobile.length != 11) {
-                    showTipError(binding.topBar, "手机号码有误")
+                    showErrorTip(binding.topBar, "手机号码有误")
                     return
                 }
                 // 获取验证码
@@ -89,10 +87,10 @@ class LoginCodeActivity: LoginBaseActivity() {
                 startWechatLogin()
             }
             v===binding.textView1->{      // 用户协议
-                PrivacyActivity.launcher.start(mContext, 0)
+                PrivacyActivity.launcher.launch(mContext, 0)
             }
             v===binding.textView2->{    // 隐私政策
-                PrivacyActivity.launcher.start(mContext, 1)
+                PrivacyActivity.launcher.launch(mContext, 1)
             }
             v===binding.imageView->{
                 binding.imageView.isSelected = !binding.imageView.isSelected
@@ -127,7 +125,7 @@ class LoginCodeActivity: LoginBaseActivity() {
             .`as`(RxLife.`as`<CodeLoginModel>(this))
         model.subscribe(
             { response ->
-                dismissLoading()
+                hideLoading()
                 if (response.code == 200) {
                     showTip(binding.topBar, "验证码已发送")
                     // 设置验证码并记录发送时间
@@ -143,15 +141,15 @@ class LoginCodeActivity: LoginBaseActivity() {
                     spUtils!!.putString("code", verifyCode)
                     spUtils!!.putString("mobile", mobile)
                 } else {
-                    showTipError(
+                    showErrorTip(
                         binding.topBar,
                         if (response.desc.isNotEmpty()) response.desc else response.msg
                     )
                 }
             },
             {
-                dismissLoading()
-                showTipError(binding.topBar, "网络异常，请重试！")
+                hideLoading()
+                showErrorTip(binding.topBar, "网络异常，请重试！")
             })
     }
 
@@ -186,23 +184,23 @@ class LoginCodeActivity: LoginBaseActivity() {
     /*验证码登陆*/
     private fun submitLogin() {
         if (!binding.imageView.isSelected) {
-            showTipError(binding.topBar, "请阅读并同意隐私政策和用户协议")
+            showErrorTip(binding.topBar, "请阅读并同意隐私政策和用户协议")
             return
         }
         // 校验手机
         val inputMobile: String = binding.editText2.text.toString() // 获取手机号码
         if (inputMobile.isEmpty()) {
-            showTipError(binding.topBar, "请输入手机号码")
+            showErrorTip(binding.topBar, "请输入手机号码")
             return
         } else if (inputMobile.length != 11) {
-            showTipError(binding.topBar, "手机号码有误")
+            showErrorTip(binding.topBar, "手机号码有误")
             return
         }
 
         // 校验验证码
         val inputCode: String = binding.editText1.text.toString() // 获取验证码
         if (inputCode.isEmpty()) {
-            showTipError(binding.topBar, "请输入短信验证码")
+            showErrorTip(binding.topBar, "请输入短信验证码")
             return
         }
         // 检查验证码和手机号是否与发送时一致

@@ -10,7 +10,7 @@ import com.rxjava.rxlife.RxLife
 import com.sdk.Unicorn.base.module.manager.SDKManager
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.util.AdManager
-import com.zalnerel.awinel.inhnu.util.CheckSum
+import com.zalnerel.awinel.inhnu.session.CheckSum
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginIndexBinding
 import com.zalnerel.awinel.inhnu.loginAndVip.model.MobileLoginCheckModel
@@ -32,9 +32,7 @@ class LoginIndexActivity : LoginBaseActivity() {
         return binding.getRoot()
     }
 
-    override fun getTopBar(): QMUITopBarLayout {
-        return binding.topBar
-    }
+    override val topBar: QMUITopBarLayout get() = binding.topBar
 
     override fun init() {
         setupViews()
@@ -53,7 +51,7 @@ class LoginIndexActivity : LoginBaseActivity() {
 
     private fun clearLoginState() {
         prefetchResult = 0
-        SDKManager.releaseConnect(App.getContext())
+        SDKManager.releaseConnect(App.getInstance())
         AdManager.getInstance().reset()
         AdManager.getInstance().prefetchMobileNumber()
     }
@@ -75,13 +73,13 @@ class LoginIndexActivity : LoginBaseActivity() {
         map["timestamp"] = System.currentTimeMillis().toString()
         //随机数
         map["nonce"] = UUID.randomUUID().toString().replace("-", "")
-        val param = RxHttp.u("https://ye.dun.163.com/v1/oneclick/check")
-        param.A(map)
+        val param = RxHttp.postForm("https://ye.dun.163.com/v1/oneclick/check")
+        param.addAll(map)
         //网易易盾申请的SecretKey
-        param.z("signature", CheckSum.generateSignature("YOUR_SECRET_KEY", map))
+        param.add("signature", CheckSum.generateSignature("YOUR_SECRET_KEY", map))
         val act = this
-        param.c(MobileLoginCheckModel::class.java)
-            .`as`(RxLife.c<MobileLoginCheckModel>(act))
+        param.asClass(MobileLoginCheckModel::class.java)
+            .`as`(RxLife.`as`<MobileLoginCheckModel>(act))
             .subscribe({ model: MobileLoginCheckModel ->
                 if (model.code == 200) {
                     val phone = model.data.phone
@@ -103,16 +101,16 @@ class LoginIndexActivity : LoginBaseActivity() {
             submitLogin()
         } else if (view == binding.alphaText) {
             val i = Intent(mContext, LoginCodeActivity::class.java)
-            i.putExtra("isBuy", getBuyRequested())
-            getOtherLoginLauncher().launch(i)
+            i.putExtra("isBuy", buyRequested)
+            otherLoginLauncher.launch(i)
         } else if (view == binding.imageButton1) {
             startHuaweiLogin()
         } else if (view == binding.imageButton4) {
             startWechatLogin()
         } else if (view == binding.imageButton3) { // 手机密码登录
             val i = Intent(mContext, LoginPasswordActivity::class.java)
-            i.putExtra("isBuy", getBuyRequested())
-            getOtherLoginLauncher().launch(i)
+            i.putExtra("isBuy", buyRequested)
+            otherLoginLauncher.launch(i)
         } else if (view == binding.textView1) {
             PrivacyActivity.launcher.launch(mContext, 0)
         } else if (view == binding.textView2) {
@@ -160,7 +158,7 @@ class LoginIndexActivity : LoginBaseActivity() {
             override fun onGetTokenSuccess(token: String, accessToken: String) {
                 System.out.println("MobileLogin: onGetTokenSuccess")
                 AdManager.getInstance().closeAuthPage()
-                SDKManager.releaseConnect(App.getContext())
+                SDKManager.releaseConnect(App.getInstance())
                 checkMobile(token, accessToken)
             }
 

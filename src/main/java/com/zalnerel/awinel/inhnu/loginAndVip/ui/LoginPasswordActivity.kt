@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.Toast
 import com.rxjava.rxlife.RxLife
 import com.zalnerel.awinel.inhnu.App
-import com.zalnerel.awinel.inhnu.util.CheckSum
-import com.zalnerel.awinel.inhnu.util.UserManager
+import com.zalnerel.awinel.inhnu.session.CheckSum
+import com.zalnerel.awinel.inhnu.session.UserManager
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
 import com.zalnerel.awinel.inhnu.base.BaseActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginPasswordBinding
 import com.zalnerel.awinel.inhnu.loginAndVip.model.ApiModel
 import org.jetbrains.anko.startActivity
-import org.litepal.R
+import com.zalnerel.awinel.inhnu.R
 import rxhttp.wrapper.param.RxHttp
 
 class LoginPasswordActivity : BaseActivity() {
@@ -33,8 +33,8 @@ class LoginPasswordActivity : BaseActivity() {
     }
 
     override fun init() {
-        binding.topBar.k(2131558473, 2131231748).setOnClickListener { finish() }
-        binding.topBar.e(0)
+        binding.topBar.addLeftImageButton(2131558473, 2131231748).setOnClickListener { finish() }
+        binding.topBar.setBackgroundAlpha(0)
         isBuy = intent.getBooleanExtra("isBuy", false)
     }
 
@@ -86,16 +86,16 @@ class LoginPasswordActivity : BaseActivity() {
 
     private fun login(username: String, password: String) {
         val encryptPwd = CheckSum.encodePassword(password)
-        val param = RxHttp.u("api/doLoginOnNew")
-        param.z("appid", "YOUR_APP_ID")
-        param.z("username", username)
-        param.z("pwd", encryptPwd)
-        param.z("loginType", "1")
-        param.z("appname", getString(R.string.app_name))
-        param.z("packageName", App.getContext().packageName)
+        val param = RxHttp.postForm("api/doLoginOnNew")
+        param.add("appid", "YOUR_APP_ID")
+        param.add("username", username)
+        param.add("pwd", encryptPwd)
+        param.add("loginType", "1")
+        param.add("appname", getString(R.string.app_name))
+        param.add("packageName", App.getInstance().packageName)
         val act = this
-        param.c(ApiModel::class.java)
-            .`as`(RxLife.c<ApiModel>(act))
+        param.asClass(ApiModel::class.java)
+            .`as`(RxLife.`as`<ApiModel>(act))
             .subscribe({ model: ApiModel ->
                 hideLoading()
                 if (model.code == 200) {

@@ -14,8 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.b
-import com.bumptech.glide.request.k.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
 import com.zalnerel.awinel.inhnu.ad.AdStatusChecker
 import com.zalnerel.awinel.inhnu.adapter.VipPriceConfigAdapter
@@ -41,11 +41,11 @@ class VipCenterActivity : BaseVipActivity() {
         // 已登录时打开会员中心，否则进入登录页
         @JvmStatic
         fun launch(context: Context) {
-            when (UserManager.getInstance().isLogin()) {
+            when (UserManager.getInstance().isLoggedIn()) {
                 // Logged-in users go straight to this page with no extras; others go to login
                 // first.
-                true -> org.jetbrains.anko.internals.a.c(context, VipCenterActivity::class.java, arrayOf())
-                else -> LoginIndexActivity.launcher.launch(context, true)
+                true -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, VipCenterActivity::class.java, arrayOf())
+                else -> LoginIndexActivity.launch(context, true)
             }
         }
 
@@ -65,18 +65,18 @@ class VipCenterActivity : BaseVipActivity() {
         return binding.root
     }
 
-    override fun getTitleBarView(): View {
+    override fun getTopBarView(): View {
         return binding.topBar
     }
 
-    override fun initView() {
-        super.initView()
+    override fun init() {
+        super.init()
 
         // 设置标题
-        binding.topBar.o("会员中心")
+        binding.topBar.setTitle("会员中心")
         // 添加返回按钮
-        binding.topBar.k(2131558439, 2131231748).setOnClickListener(::onBackClick)
-        binding.topBar.e(Color.TRANSPARENT)
+        binding.topBar.addLeftImageButton(2131558439, 2131231748).setOnClickListener(::onBackClick)
+        binding.topBar.setBackgroundAlpha(Color.TRANSPARENT)
         // 初始化会员套餐列表
         initPriceList()
         
@@ -234,26 +234,26 @@ class VipCenterActivity : BaseVipActivity() {
 
 
                     // 加载活动横幅图片
-                    b.u(this)
-                        .r(getActiveConfig().saleBanner)
-                        .h(2131558401)
-                        .W(2131558401)
-                        .x0(binding.ivVipBanner)
+                    Glide.with(this)
+                        .load(getActiveConfig().saleBanner)
+                        .error(2131558401)
+                        .placeholder(2131558401)
+                        .into(binding.ivVipBanner)
 
 
                     // 加载背景图片
-                    b.u(this)
-                        .r(getActiveConfig().backgroundUrl)
-                        .h(2131558407)
-                        .W(2131558407)
-                        .x0(binding.iconFirst)
+                    Glide.with(this)
+                        .load(getActiveConfig().backgroundUrl)
+                        .error(2131558407)
+                        .placeholder(2131558407)
+                        .into(binding.iconFirst)
 
 
                     // The image becomes the background of viewCountDown, so it is taken as a
                     // Bitmap and wrapped in a BitmapDrawable instead of loaded into an ImageView.
-                    b.t(mContext).e()
-                        .W(2131558406).A0(getActiveConfig().imageUrl).u0(object : h_2<Bitmap>() {
-                            override fun b(resource: Bitmap, transition: com.bumptech.glide.request.l.b<in Bitmap>?) {
+                    Glide.with(mContext).asBitmap()
+                        .placeholder(2131558406).load(getActiveConfig().imageUrl).into(object : SimpleTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                                 val drawable = BitmapDrawable(resources, resource)
                                 binding.viewCountDown.background = drawable
 
@@ -272,12 +272,12 @@ class VipCenterActivity : BaseVipActivity() {
 
             10002 -> {
                 // 重置VIP商品数据
-                vipPriceConfigAdapter.g0(getGoodsList())
+                vipPriceConfigAdapter.setList(getGoodsList())
                 //更新选中的VIP商品
 
                 for ((index, goods) in getGoodsList().withIndex()) {
                     // If several goods have isSelect == 1, the last one wins.
-                    if (goods.isSelect == 1) vipPriceConfigAdapter.setCheckPosition(index)
+                    if (goods.isSelect == 1) vipPriceConfigAdapter.checkPosition = index
                 }
 
                 // 更新原始价格（UI一致性）
@@ -372,9 +372,9 @@ class VipCenterActivity : BaseVipActivity() {
 
         binding.planList.layoutManager = layoutManager
         binding.planList.adapter = vipPriceConfigAdapter
-        vipPriceConfigAdapter.m0 { adapter, view, pos ->
+        vipPriceConfigAdapter.setOnItemClickListener { adapter, view, pos ->
             // 选中当前项
-            vipPriceConfigAdapter.setCheckPosition(pos)
+            vipPriceConfigAdapter.checkPosition = pos
 
             // 更新当前选中商品
             setSelectedGoods(vipPriceConfigAdapter.getItem(pos) as VipGoodsModel)
@@ -401,7 +401,7 @@ class VipCenterActivity : BaseVipActivity() {
      * 返回按钮点击事件
      */
     private fun onBackClick(view: View) {
-        handleExit()
+        doOnBackPressed()
     }
 
     /**
@@ -494,17 +494,17 @@ class VipCenterActivity : BaseVipActivity() {
                 }
             })
 
-        binding.headerText.text = spanUtils.create()
+        binding.headerText.text = spanUtils.build()
         // ClickableSpan only receives taps with LinkMovementMethod set.
         binding.headerText.movementMethod = LinkMovementMethod.getInstance()
         // Hides the default highlight drawn over a tapped span.
         binding.headerText.highlightColor = Color.TRANSPARENT
     }
 
-    override fun handleExit() {
+    override fun doOnBackPressed() {
         // 如果用户已经是VIP，直接退出
         if (UserManager.getInstance().isVip()) {
-            super.handleExit()
+            super.doOnBackPressed()
             return
         }
 
@@ -516,7 +516,7 @@ class VipCenterActivity : BaseVipActivity() {
                 override fun onCancel() {
                     // Calls the base class exit, not this override, so cancelling does not open
                     // the dialog again.
-                    super@VipCenterActivity.handleExit()
+                    super@VipCenterActivity.doOnBackPressed()
                 }
             })
         }

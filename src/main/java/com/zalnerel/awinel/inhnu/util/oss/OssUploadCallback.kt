@@ -1,0 +1,6 @@
+package com.zalnerel.awinel.inhnu.util.oss
+
+interface OssUploadCallback {
+    fun onSuccess(url: String)
+    fun onFailure()
+}
