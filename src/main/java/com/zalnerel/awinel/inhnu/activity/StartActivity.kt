@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.splashscreen.SplashScreen
+import androidx.lifecycle.Lifecycle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 import com.zalnerel.awinel.inhnu.App
@@ -16,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 
 class StartActivity : BaseActivity() {
@@ -41,8 +43,12 @@ class StartActivity : BaseActivity() {
         // This runs on the IO dispatcher. compareAndSet lets keepVisible change from true to false
         // only once.
         coroutineScope.launch(Dispatchers.IO) {
-            splashDone = true
             keepVisible.compareAndSet(true, false)
+            withContext(Dispatchers.Main) {
+                splashDone = true
+                // A resume that came first showed nothing: ask now.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) showPrivacy(null)
+            }
         }
 
     }
@@ -54,8 +60,7 @@ class StartActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The privacy dialog appears only on a resume after splashDone is set. An earlier resume
-        // shows nothing.
+        // Before splashDone is set, the splash coroutine asks instead.
         if (splashDone) {
             showPrivacy(null)
         }
