@@ -53,7 +53,7 @@ class AppLaunch {
         val main = follow<MainActivity>(follow<LauncherActivity>(start))
         val pager = main.findViewById<QMUIViewPager>(R.id.viewPager)!!
         for ((page, name) in listOf(0 to "2-home-tab", 1 to "3-mine-tab")) {
-            pager.currentItem = page
+            pager.setCurrentItem(page, false)
             idle()
             shoot(main, name)
             println("opened tab ${pager.adapter!!.getPageTitle(page)}")
