@@ -132,7 +132,7 @@ public final class StandInServer {
     }
 
     /** Query parameters plus form or JSON body fields. */
-    private static Map<String, String> params(HttpExchange ex, byte[] body) {
+    static Map<String, String> params(HttpExchange ex, byte[] body) {
         Map<String, String> p = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -43,7 +43,7 @@ class AppLaunch {
     @Test
     fun run() {
         TestSupport.server
-        println("stand-in server on http://127.0.0.1:8765/")
+        println("stand-in server on ${TestSupport.url}")
         val start = launchApp().get()
         println("started ${start.javaClass.simpleName} through the manifest's launcher intent")
         waitUntil { dialog() != null }

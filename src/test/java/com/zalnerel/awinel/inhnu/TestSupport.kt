@@ -15,7 +15,9 @@ import standin.StandInServer
 
 /** What the tests share: the stand-in server, the main looper, and finding views by their text. */
 object TestSupport {
-    val server: StandInServer by lazy { StandInServer.start(8765) }
+    /** The app's setting `server_url`: the stand-in server is started on its port. */
+    val url: String by lazy { app().getString(R.string.server_url) }
+    val server: StandInServer by lazy { StandInServer.start(java.net.URI(url).port) }
 
     fun app(): App = RuntimeEnvironment.getApplication() as App
 

@@ -73,7 +73,7 @@ class TextJobsTest {
             "-shortest", "-c:v", "libx264", "-c:a", "aac", File(files, "v.mp4").path)
         File(files, "page.html").writeText("<html><body><video src=\"v.mp4\"></video></body></html>")
         signIn()
-        val url = "http://127.0.0.1:8765/files/page.html"
+        val url = "${TestSupport.url}files/page.html"
         val activity = link("看看这个视频 $url 复制打开")
         waitUntil(180) { shadowOf(activity).peekNextStartedActivity() != null }
 
@@ -95,7 +95,7 @@ class TextJobsTest {
         assertTrue(tipShown("未解析到视频链接"))
 
         UserManager.getInstance().logout()
-        val guest = link("http://127.0.0.1:8765/files/none.html")
+        val guest = link("${TestSupport.url}files/none.html")
         assertEquals(LoginCodeActivity::class.java.name, shadowOf(guest).nextStartedActivity.component!!.className)
     }
 

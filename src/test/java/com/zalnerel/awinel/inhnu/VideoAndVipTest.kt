@@ -65,7 +65,7 @@ class VideoAndVipTest {
 
     private fun page(name: String, body: String): String {
         File(StandInServer.filesDir(), name).writeText("<html><body>$body</body></html>")
-        return "http://127.0.0.1:8765/files/$name"
+        return "${TestSupport.url}files/$name"
     }
 
     private fun video(name: String): File {
@@ -112,7 +112,7 @@ class VideoAndVipTest {
         signIn()
         LinkToVideoActivity.start(host)
         val link = follow<LinkToVideoActivity>(host)
-        extract(link, "http://127.0.0.1:8765/files/none10.html")
+        extract(link, "${TestSupport.url}files/none10.html")
         waitUntil { dialog() != null && find(dialog()!!.window!!.decorView, "确定") != null }
         assertTrue(textsOf(dialog()!!.window!!.decorView).any { it.startsWith("视频链接获取结果(0)：链接无法访问") })
         clickInDialog("确定")
