@@ -1,5 +1,11 @@
 package com.zalnerel.awinel.inhnu
 
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.zalnerel.awinel.inhnu.wxapi.WXEntryActivity
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.res.Resources
@@ -147,7 +153,7 @@ class OtherSignInTest {
         b.imageButton4.performClick()
         assertTrue(tip("请阅读并同意隐私政策和用户协议"))
         b.imageView.performClick()
-        // The request goes to WeChat; no entry activity of this app can take WeChat's answer back.
+        // The request goes to WeChat.
         b.imageButton4.performClick()
         idle()
         assertEquals("com.tencent.mm", shadowOf(code).nextStartedActivity.component!!.packageName)
@@ -160,6 +166,18 @@ class OtherSignInTest {
         val user = UserManager.getInstance().getCurrentUser()
         assertEquals("4", user.loginType)
         assertTrue(user.nickName.startsWith("华为用户"))
+
+        // WeChat answers its entry activity with the sign-in code, as WeChat does.
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = "wx-code-11" }
+        val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+        val answer = Intent(code, WXEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_wxapi_command_type", 1)
+            .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.VERSION.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.VERSION.SDK_INT, "com.tencent.mm"))
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+        waitUntil { UserManager.getInstance().getCurrentUser().loginType == "2" }
+        assertTrue(UserManager.getInstance().getCurrentUser().nickName.startsWith("微信用户"))
     }
 
     @Test
