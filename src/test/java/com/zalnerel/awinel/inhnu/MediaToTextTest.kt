@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.utils.MediaUtils
+import com.zalnerel.awinel.inhnu.TestSupport.clickInDialog
 import com.zalnerel.awinel.inhnu.TestSupport.dialog
 import com.zalnerel.awinel.inhnu.TestSupport.find
 import com.zalnerel.awinel.inhnu.TestSupport.follow
@@ -25,6 +26,7 @@ import com.zalnerel.awinel.inhnu.TestSupport.waitUntil
 import com.zalnerel.awinel.inhnu.activity.MainActivity
 import com.zalnerel.awinel.inhnu.activity.TxtLinkActivity
 import com.zalnerel.awinel.inhnu.activity.TxtPictureActivity
+import com.zalnerel.awinel.inhnu.activity.TxtResultActivity
 import com.zalnerel.awinel.inhnu.activity.TxtResultAudioActivity
 import com.zalnerel.awinel.inhnu.activity.TxtVideoActivity
 import com.zalnerel.awinel.inhnu.adapter.FragmentAdapter
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
 import rxhttp.wrapper.param.RxHttp
 import standin.StandInServer
@@ -244,5 +247,88 @@ class MediaToTextTest {
         }
         val byType = listOf("link", "video", "picture", "audio").map { listOf(it) }
         assertEquals(listOf(listOf("audio", "picture", "video", "link")) + byType, (0..4).map { shown(it) })
+    }
+
+    @Test
+    fun pickedVideosPreviewFittedToTheBoxAndPlayAndPauseOnTap() {
+        val clip = video("box9.mp4", withSpeech = false)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TxtVideoActivity.start(host, MediaModel(clip.path, 100, 200, 2000))
+        val screen = follow<TxtVideoActivity>(host).also { idle() }
+        val box = view<View>(screen, "videoContainer")
+        val (w, h) = (box.parent as View).width to (240 * screen.resources.displayMetrics.density).toInt()
+        assertEquals(listOf(h / 2, h), box.layoutParams.run { listOf(width, height) })
+        // A wide pick is fitted to the box as first measured, not to the narrowed one.
+        val wide = File(files, "wide9.mp4").also { run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=400x100:d=1", "-c:v", "libx264", "-pix_fmt", "yuv420p", it.path) }
+        view<View>(screen, "firstTextView").performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("video/*", pick.intent.type)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(wide)))
+        idle()
+        assertEquals(listOf(w, w / 4), box.layoutParams.run { listOf(width, height) })
+        val video = shadowOf(view<android.widget.VideoView>(screen, "videoView"))
+        val icon = view<View>(screen, "ivPlay")
+        icon.performClick()
+        assertEquals(listOf(ShadowVideoView.START, View.GONE), listOf(video.currentVideoState, icon.visibility))
+        box.performClick()
+        assertEquals(listOf(ShadowVideoView.PAUSE, View.VISIBLE), listOf(video.currentVideoState, icon.visibility))
+        assertEquals(wide.path, video.videoPath)
+    }
+
+    @Test
+    fun homePictureSheetCancelsOrOpensThePictureScreenFromAlbumOrCamera() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val entry = view<View>(home, "iconImage4")
+        fun sheet(option: String) {
+            while (shadowOf(main).nextStartedActivityForResult != null) Unit
+            Thread.sleep(250)
+            entry.performClick()
+            idle()
+            clickInDialog(option)
+            assertNull(dialog())
+        }
+        sheet("取消")
+        assertNull(shadowOf(main).nextStartedActivityForResult)
+        val png = File(files, "album9.png").apply { outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        sheet("从相册选择")
+        val album = shadowOf(main).nextStartedActivityForResult
+        assertEquals("image/*", album.intent.type)
+        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        idle()
+        shadowOf(main).nextStartedActivity.run { assertEquals(listOf(TxtPictureActivity::class.java.name, png.path), listOf(component!!.className, getStringExtra("path"))) }
+        shadowOf(TestSupport.app()).grantPermissions(android.Manifest.permission.CAMERA)
+        sheet("拍照")
+        val camera = shadowOf(main).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        idle()
+        val photo = camera.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.path
+        assertEquals(photo, shadowOf(main).nextStartedActivity.getStringExtra("path"))
+    }
+
+    @Test
+    fun recordRowsCopyExportAndOpenTheirResultByType() {
+        for (type in 0..3) ToTextRecordModel(type).apply { path = "row$type"; text = "text$type"; content = if (type == 0) "" else "content$type"; status = 2; save = 1; time = 9L - type; save() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val pager = view<androidx.viewpager.widget.ViewPager>(home, "viewPager")
+        val list = view<RecyclerView>((pager.adapter as FragmentAdapter).getItem(0), "recordList")
+        waitUntil(10) { list.adapter!!.itemCount == 4 }
+        // Lays the rows out as a screen tall enough for all four would.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        row(1).findViewById<View>(R.id.tv_copy)!!.performClick().also { idle() }
+        assertEquals("text1", (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(tipShown("内容已复制"))
+        row(0).findViewById<View>(R.id.tv_export)!!.performClick()
+        waitUntil { dialog()?.let { texts(it.window!!.decorView) }.orEmpty().any { it.startsWith("文档保存路径") } }
+        val doc = File(record("row0")!!.docPath)
+        assertEquals(listOf(File(TestSupport.app().getDocumentDir()), "txt", "text0"), listOf(doc.parentFile, doc.extension, doc.readText()))
+        clickInDialog("确定")
+        val opened = (0..3).map { i -> row(i).performClick(); shadowOf(main).nextStartedActivity.run { component!!.className to getStringExtra("path") } }
+        val screens = listOf(TxtResultActivity::class.java, TxtResultAudioActivity::class.java).map { it.name }
+        assertEquals((0..3).map { screens[it % 2] to "row$it" }, opened)
     }
 }

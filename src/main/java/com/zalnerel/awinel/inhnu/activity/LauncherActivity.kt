@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.zalnerel.awinel.inhnu.base.BaseActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityLauncherBinding
+import com.zalnerel.awinel.inhnu.util.AdManager
 
 /**
  * The opening screen after consent: no ad is served, so it goes straight on to the main screen.
@@ -15,6 +16,8 @@ class LauncherActivity : BaseActivity() {
         ActivityLauncherBinding.inflate(LayoutInflater.from(mContext)).root
 
     override fun init() {
+        // The one-click sign-in needs this phone's number before a sign-in screen is chosen.
+        AdManager.getInstance().prefetchMobileNumber()
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
