@@ -26,8 +26,6 @@ import com.zalnerel.awinel.inhnu.activity.VideoPreviewSaveActivity
 import com.zalnerel.awinel.inhnu.adapter.LinkVideoHistoryAdapter
 import com.zalnerel.awinel.inhnu.dialog.VipTipsDialog
 import com.zalnerel.awinel.inhnu.entity.LinkVideoHistoryModel
-import com.zalnerel.awinel.inhnu.loginAndVip.model.ApiModel
-import com.zalnerel.awinel.inhnu.loginAndVip.ui.BasePayActivity
 import com.zalnerel.awinel.inhnu.session.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.util.ReflectionHelpers
-import rxhttp.wrapper.param.RxHttp
 import standin.StandInServer
 import java.io.File
 import java.time.Duration
@@ -61,12 +58,8 @@ class HistoryAndPlayerTest {
     }
 
     private fun signIn(vip: Boolean = false) {
-        UserManager.getInstance().saveUser(ApiModel.User().apply { username = this@HistoryAndPlayerTest.username })
-        if (!vip) return
-        StandInServer.makeVip(username)
-        val state = RxHttp.get("api/vip/state").add("userId", username)
-            .asClass(BasePayActivity.VipStateModel::class.java).blockingFirst()
-        UserManager.getInstance().saveUser(UserManager.getInstance().getCurrentUser().apply { vipType = state.vipType; vipDay = state.vipDay })
+        TestSupport.signIn(username)
+        if (vip) TestSupport.makeVip(username)
     }
 
     private fun clip(name: String) = File(TestSupport.app().cacheDir, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) }

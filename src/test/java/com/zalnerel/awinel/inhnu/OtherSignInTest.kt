@@ -12,25 +12,21 @@ import android.content.res.Resources
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.huawei.hms.support.account.service.SignInActivity
 import com.netease.nis.quicklogin.ui.QuickLoginActivity
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import com.zalnerel.awinel.inhnu.TestSupport.clickRow
 import com.zalnerel.awinel.inhnu.TestSupport.find
 import com.zalnerel.awinel.inhnu.TestSupport.follow
 import com.zalnerel.awinel.inhnu.TestSupport.idle
+import com.zalnerel.awinel.inhnu.TestSupport.mine
 import com.zalnerel.awinel.inhnu.TestSupport.waitUntil
 import com.zalnerel.awinel.inhnu.activity.AboutUsActivity
-import com.zalnerel.awinel.inhnu.activity.MainActivity
 import com.zalnerel.awinel.inhnu.activity.UserInfoCollectActivity
 import com.zalnerel.awinel.inhnu.ad.AdConfig
-import com.zalnerel.awinel.inhnu.adapter.MineAdapter
 import com.zalnerel.awinel.inhnu.databinding.ActivityAboutUsBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginCodeBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginIndexBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityUserInfoCollectBinding
-import com.zalnerel.awinel.inhnu.databinding.FragmentMineBinding
-import com.zalnerel.awinel.inhnu.fragment.MineFragment
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginCodeActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginIndexActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.VipCenterActivity
@@ -90,22 +86,7 @@ class OtherSignInTest {
         waitUntil { login.isFinishing }
     }
 
-    private fun mine(): Pair<MainActivity, FragmentMineBinding> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        main.findViewById<QMUITabSegment>(R.id.tabSegment)!!.selectTab(1)
-        idle()
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        return main to FragmentMineBinding.bind(fragment.requireView())
-    }
 
-    private fun clickRow(mine: FragmentMineBinding, drawable: Int) {
-        val list: RecyclerView = mine.recordList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        list.findViewHolderForAdapterPosition((list.adapter as MineAdapter).data.indexOf(drawable))!!.itemView.performClick()
-        idle()
-    }
 
     @Test
     fun oneClickSignInWithThisPhonesNumberFromTheMineTab() {

@@ -6,22 +6,18 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import com.zalnerel.awinel.inhnu.TestSupport.clickRow
 import com.zalnerel.awinel.inhnu.TestSupport.find
 import com.zalnerel.awinel.inhnu.TestSupport.follow
 import com.zalnerel.awinel.inhnu.TestSupport.idle
+import com.zalnerel.awinel.inhnu.TestSupport.mine
 import com.zalnerel.awinel.inhnu.TestSupport.waitUntil
 import com.zalnerel.awinel.inhnu.activity.AboutUsActivity
-import com.zalnerel.awinel.inhnu.activity.MainActivity
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
-import com.zalnerel.awinel.inhnu.adapter.MineAdapter
 import com.zalnerel.awinel.inhnu.databinding.ActivityAboutUsBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginCodeBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginPasswordBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityUserBinding
-import com.zalnerel.awinel.inhnu.databinding.FragmentMineBinding
-import com.zalnerel.awinel.inhnu.fragment.MineFragment
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginCodeActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginPasswordActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.UserActivity
@@ -74,24 +70,7 @@ class SignInTest {
         waitUntil { login.isFinishing }
     }
 
-    /** The main screen on its Mine tab. */
-    private fun mine(): Pair<MainActivity, FragmentMineBinding> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        main.findViewById<QMUITabSegment>(R.id.tabSegment)!!.selectTab(1)
-        idle()
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        return main to FragmentMineBinding.bind(fragment.requireView())
-    }
 
-    private fun clickRow(mine: FragmentMineBinding, drawable: Int) {
-        val list: RecyclerView = mine.recordList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        val position = (list.adapter as MineAdapter).data.indexOf(drawable)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
-    }
 
     @Test
     fun signingInByCodeFromTheMineTab() {

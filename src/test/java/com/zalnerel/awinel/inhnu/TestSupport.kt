@@ -12,6 +12,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import androidx.recyclerview.widget.RecyclerView
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import com.zalnerel.awinel.inhnu.activity.MainActivity
+import com.zalnerel.awinel.inhnu.adapter.MineAdapter
+import com.zalnerel.awinel.inhnu.databinding.FragmentMineBinding
+import com.zalnerel.awinel.inhnu.fragment.MineFragment
+import com.zalnerel.awinel.inhnu.loginAndVip.model.ApiModel
+import com.zalnerel.awinel.inhnu.loginAndVip.ui.BasePayActivity
+import com.zalnerel.awinel.inhnu.session.UserManager
+import rxhttp.wrapper.param.RxHttp
 
 /** What the tests share: the stand-in server, the main looper, and finding views by their text. */
 object TestSupport {
@@ -55,6 +65,35 @@ object TestSupport {
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    fun signIn(username: String) = UserManager.getInstance().saveUser(ApiModel.User().apply { this.username = username })
+
+    /** Makes the user VIP (a test's own call) and keeps the VIP service's state with the user, as the app does after paying. */
+    fun makeVip(username: String) {
+        StandInServer.makeVip(username)
+        val state = RxHttp.get("api/vip/state").add("userId", username)
+            .asClass(BasePayActivity.VipStateModel::class.java).blockingFirst()
+        UserManager.getInstance().saveUser(UserManager.getInstance().getCurrentUser().apply { vipType = state.vipType; vipDay = state.vipDay })
+    }
+
+    /** The main screen on its Mine tab. */
+    fun mine(): Pair<MainActivity, FragmentMineBinding> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<QMUITabSegment>(R.id.tabSegment)!!.selectTab(1)
+        idle()
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        return main to FragmentMineBinding.bind(fragment.requireView())
+    }
+
+    /** Taps the Mine row shown by [drawable]. */
+    fun clickRow(mine: FragmentMineBinding, drawable: Int) {
+        val list: RecyclerView = mine.recordList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition((list.adapter as MineAdapter).data.indexOf(drawable))!!.itemView.performClick()
+        idle()
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -19,8 +19,6 @@ import com.zalnerel.awinel.inhnu.dialog.BuyTipsDialog
 import com.zalnerel.awinel.inhnu.dialog.LoadingDialog
 import com.zalnerel.awinel.inhnu.dialog.VipRetentionDialogActivity
 import com.zalnerel.awinel.inhnu.entity.LinkVideoHistoryModel
-import com.zalnerel.awinel.inhnu.loginAndVip.model.ApiModel
-import com.zalnerel.awinel.inhnu.loginAndVip.ui.BasePayActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginBaseActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.VipCenterActivity
 import com.zalnerel.awinel.inhnu.session.UserManager
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 import standin.StandInServer
 import java.io.File
 
@@ -53,15 +50,7 @@ class VideoAndVipTest {
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
-    private fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = this@VideoAndVipTest.username })
-
-    /** Reads the user's VIP state from the VIP service and keeps it with the user, as the app does after paying. */
-    private fun refreshVip() {
-        val state = RxHttp.get("api/vip/state").add("userId", username)
-            .asClass(BasePayActivity.VipStateModel::class.java).blockingFirst()
-        val user = UserManager.getInstance().getCurrentUser().apply { vipType = state.vipType; vipDay = state.vipDay }
-        UserManager.getInstance().saveUser(user)
-    }
+    private fun signIn() = TestSupport.signIn(username)
 
     private fun page(name: String, body: String): String {
         File(StandInServer.filesDir(), name).writeText("<html><body>$body</body></html>")
@@ -150,8 +139,7 @@ class VideoAndVipTest {
         assertEquals(before, videoFiles())
         assertEquals(0, LitePal.order("time desc").find(LinkVideoHistoryModel::class.java).size)
 
-        StandInServer.makeVip(username)
-        refreshVip()
+        TestSupport.makeVip(username)
         val vipPage = openPreview(source)
         assertEquals(View.VISIBLE, saveControls(vipPage).visibility)
         find(saveControls(vipPage), "保存到相册")!!.performClick()
@@ -212,8 +200,7 @@ class VideoAndVipTest {
     @Test
     fun aVipIsToldSoInTheVipCentre() {
         signIn()
-        StandInServer.makeVip(username)
-        refreshVip()
+        TestSupport.makeVip(username)
         VipCenterActivity.launch(host)
         val centre = follow<VipCenterActivity>(host)
         Thread.sleep(600) // the buy button drops taps within 500 ms of the last one

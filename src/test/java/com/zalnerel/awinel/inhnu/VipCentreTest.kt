@@ -22,8 +22,6 @@ import com.zalnerel.awinel.inhnu.dialog.VipRetentionDialogActivity
 import com.zalnerel.awinel.inhnu.dialog.VipTipsDialog
 import com.zalnerel.awinel.inhnu.entity.event.EventBusBean
 import com.zalnerel.awinel.inhnu.fragment.MineFragment
-import com.zalnerel.awinel.inhnu.loginAndVip.model.ApiModel
-import com.zalnerel.awinel.inhnu.loginAndVip.ui.BasePayActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginBaseActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.VipCenterActivity
 import com.zalnerel.awinel.inhnu.session.UserManager
@@ -40,8 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
-import standin.StandInServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,14 +52,9 @@ class VipCentreTest {
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
-    private fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = this@VipCentreTest.username })
+    private fun signIn() = TestSupport.signIn(username)
 
-    private fun makeVip() {
-        StandInServer.makeVip(username)
-        val state = RxHttp.get("api/vip/state").add("userId", username)
-            .asClass(BasePayActivity.VipStateModel::class.java).blockingFirst()
-        UserManager.getInstance().saveUser(UserManager.getInstance().getCurrentUser().apply { vipType = state.vipType; vipDay = state.vipDay })
-    }
+    private fun makeVip() = TestSupport.makeVip(username)
 
     private fun looperFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
