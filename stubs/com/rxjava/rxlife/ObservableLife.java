@@ -1,5 +1,5 @@
 // Stand-in for the unserved library RxLife: an Observable whose subscription ends when its
-// LifecycleOwner is destroyed (nothing more is delivered after that).
+// LifecycleOwner is destroyed (nothing more is delivered after that); results arrive on the main thread.
 package com.rxjava.rxlife;
 
 import android.os.Handler;
@@ -23,8 +23,8 @@ public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    ObservableLife(Observable<T> upstream, LifecycleOwner owner, boolean onMain) {
-        this.upstream = onMain ? upstream.observeOn(AndroidSchedulers.mainThread()) : upstream;
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
+        this.upstream = upstream.observeOn(AndroidSchedulers.mainThread());
         this.owner = owner;
     }
 

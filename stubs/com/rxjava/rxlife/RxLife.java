@@ -10,6 +10,6 @@ public final class RxLife {
 
     /** Results arrive on the main thread, where every caller works on its views. */
     public static <T> RxConverter<T> as(LifecycleOwner owner) {
-        return new RxConverter<>(owner, true);
+        return new RxConverter<>(owner);
     }
 }

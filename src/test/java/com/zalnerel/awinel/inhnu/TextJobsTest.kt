@@ -63,8 +63,8 @@ class TextJobsTest {
         return activity
     }
 
-    private fun record(path: String, text: String, time: Long = 0, save: Int = 0) =
-        ToTextRecordModel(0).apply { this.path = path; this.text = text; this.content = text; this.status = 2; this.time = time; this.save = save; save() }
+    private fun record(path: String, text: String, time: Long = 0, save: Int = 0, type: Int = 0) =
+        ToTextRecordModel(type).apply { this.path = path; this.text = text; this.content = text; this.status = 2; this.time = time; this.save = save; save() }
 
     @Test
     fun linkToTextResolvesDownloadsTranscribesAndOpensTheResult() {
@@ -154,21 +154,30 @@ class TextJobsTest {
         record("old", "old text", time = 1000, save = 1)
         record("new", "new text", time = 3000, save = 1)
         record("unsaved", "not listed", time = 5000)
+        record("pic", "picture text", time = 2000, save = 1, type = 2)
         val records = Robolectric.buildActivity(RecordActivity::class.java).setup().get()
         idle()
         val list = records.findViewById<RecyclerView>(R.id.recyclerRecord)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         fun texts() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_content)!!.text.toString() }
-        assertEquals(listOf("new text", "old text"), texts())
+        assertEquals(listOf("new text", "picture text", "old text"), texts())
+        // The type tabs filter: the fourth, picture extraction, lists type 2 only; the first lists all again.
+        val types = records.findViewById<RecyclerView>(R.id.recyclerType)!!
+        types.measure(0, 0); types.layout(0, 0, 1080, 200)
+        for ((tab, shown) in listOf(3 to listOf("picture text"), 0 to listOf("new text", "picture text", "old text"))) {
+            types.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()
+            idle(); list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            assertEquals(shown, texts())
+        }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_delete)!!.performClick()
         idle()
         clickInDialog("取消")
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(3, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_delete)!!.performClick()
         idle()
         clickInDialog("确定")
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         assertEquals(0, LitePal.where("path=?", "new").findFirst(ToTextRecordModel::class.java)!!.save)
     }
 }
