@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zalnerel.awinel.inhnu.util.SpUtils
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.Robolectric
@@ -82,6 +83,7 @@ class TextJobsTest {
         assertEquals(2, saved!!.status)
         assertTrue(saved.text, Regex("[a-z]+").containsMatchIn(saved.text))
         assertTrue(activity.isFinishing)
+        assertEquals(1, SpUtils(activity, "VipSp").getInt("TxtLink", 0))
         val result = follow<TxtResultActivity>(activity)
         assertEquals(saved.text, result.findViewById<EditText>(R.id.editText)!!.text.toString())
     }
