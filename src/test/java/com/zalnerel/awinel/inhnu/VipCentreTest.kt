@@ -102,6 +102,8 @@ class VipCentreTest {
         val origin = centre.findViewById<TextView>(R.id.tvBottomRightText)!!
         assertEquals("原价¥298", origin.text.toString())
         assertTrue(struck(origin))
+        // The coupon comes after the plans, so the price shown is the selected plan's.
+        assertEquals("98", centre.text(R.id.extraText))
         choosePlan(centre, 1)
         assertEquals("68", centre.text(R.id.extraText))
         assertEquals("原价¥198", origin.text.toString())

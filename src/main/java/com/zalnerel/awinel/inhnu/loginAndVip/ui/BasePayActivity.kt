@@ -32,6 +32,9 @@ abstract class BasePayActivity : BaseActivity() {
 
     protected abstract fun getPageType(): Int
 
+    /** After the goods arrived and were shown: what reads the selected goods' price loads now. */
+    protected open fun onGoodsLoaded() {}
+
     /** Called with DATA_GOODS once the goods list is loaded. */
     protected open fun onDataUpdated(type: Int) {
     }
@@ -75,6 +78,7 @@ abstract class BasePayActivity : BaseActivity() {
                 goodsList = goods.toList()
                 mSelectedGoods = goodsList.lastOrNull { it.isSelect == 1 } ?: goodsList.firstOrNull()
                 onDataUpdated(DATA_GOODS)
+                onGoodsLoaded()
             }, {
                 showToast("会员数据加载失败")
             })

@@ -73,8 +73,10 @@ abstract class BaseVipActivity : BasePayActivity() {
     fun refreshVipData() {
         loadVipGoods()
         loadActiveConfig()
-        refreshCoupon()
     }
+
+    /** The coupon view reads the selected goods' price, so the coupon comes after the goods. */
+    override fun onGoodsLoaded() = refreshCoupon()
 
     private fun loadActiveConfig() {
         RxHttp.get("api/vip/activity")
