@@ -26,7 +26,6 @@ import com.zalnerel.awinel.inhnu.activity.VideoPreviewSaveActivity
 import com.zalnerel.awinel.inhnu.adapter.LinkVideoHistoryAdapter
 import com.zalnerel.awinel.inhnu.dialog.VipTipsDialog
 import com.zalnerel.awinel.inhnu.entity.LinkVideoHistoryModel
-import com.zalnerel.awinel.inhnu.session.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,8 +51,7 @@ class HistoryAndPlayerTest {
 
     @Before
     fun setUp() {
-        TestSupport.server
-        UserManager.getInstance().logout()
+        TestSupport.signedOut()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
@@ -264,9 +262,8 @@ class HistoryAndPlayerTest {
         signIn()
         val link = openLink()
         val silent = File(StandInServer.filesDir(), "silent10b.mp4")
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
-            "-t", "1", "-pix_fmt", "yuv420p", silent.path).redirectErrorStream(true).start()
-        assertEquals(0, p.waitFor())
+        TestSupport.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
+            "-t", "1", "-pix_fmt", "yuv420p", silent.path)
         extractServed(link, "silent10b")
         waitUntil { shows("检测到该视频不存在音频") }
         File(StandInServer.filesDir(), "junk10b.mp4").writeText("not a video")

@@ -62,7 +62,7 @@ class MediaToTextTest {
     @Before
     fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = "t9b"; nickName = "t9b" })
 
-    private fun run(vararg command: String) = check(ProcessBuilder(*command).redirectErrorStream(true).start().run { inputStream.readBytes(); waitFor() } == 0)
+    private fun run(vararg command: String) = TestSupport.run(*command)
 
     private fun speech(name: String) = File(files, name).also { run("espeak-ng", "-w", it.path, "hello world") }
 

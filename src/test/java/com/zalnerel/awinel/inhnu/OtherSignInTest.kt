@@ -53,8 +53,7 @@ class OtherSignInTest {
 
     @Before
     fun signedOutFreshProcess() {
-        TestSupport.server
-        UserManager.getInstance().logout()
+        TestSupport.signedOut()
         // A new process has no quick-login manager yet; the one left by an earlier test holds that test's app.
         AdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }

@@ -40,8 +40,7 @@ class SignInTest {
 
     @Before
     fun signedOut() {
-        TestSupport.server
-        UserManager.getInstance().logout()
+        TestSupport.signedOut()
     }
 
     private fun newPhone() = "139" + (10_000_000 + Random.nextInt(90_000_000))

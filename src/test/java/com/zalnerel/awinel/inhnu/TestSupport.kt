@@ -67,6 +67,19 @@ object TestSupport {
         return null
     }
 
+    /** Each test starts signed out, with the stand-in server running. */
+    fun signedOut() {
+        server
+        UserManager.getInstance().logout()
+    }
+
+    /** Runs a Debian program that makes a test's input (ffmpeg, espeak-ng); it must succeed. */
+    fun run(vararg command: String) {
+        val p = ProcessBuilder(*command).redirectErrorStream(true).start()
+        p.inputStream.readBytes()
+        check(p.waitFor() == 0) { command.joinToString(" ") }
+    }
+
     fun signIn(username: String) = UserManager.getInstance().saveUser(ApiModel.User().apply { this.username = username })
 
     /** Makes the user VIP (a test's own call) and keeps the VIP service's state with the user, as the app does after paying. */

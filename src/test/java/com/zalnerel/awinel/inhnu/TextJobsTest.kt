@@ -46,11 +46,7 @@ class TextJobsTest {
 
     private val files: File get() = TestSupport.server.let { StandInServer.filesDir() }
 
-    private fun run(vararg command: String) {
-        val p = ProcessBuilder(*command).redirectErrorStream(true).start()
-        p.inputStream.readBytes()
-        check(p.waitFor() == 0) { command.joinToString(" ") }
-    }
+    private fun run(vararg command: String) = TestSupport.run(*command)
 
     private fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = "t9user"; nickName = "t9" })
 

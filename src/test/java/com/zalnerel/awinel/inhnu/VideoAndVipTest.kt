@@ -45,8 +45,7 @@ class VideoAndVipTest {
 
     @Before
     fun setUp() {
-        TestSupport.server
-        UserManager.getInstance().logout()
+        TestSupport.signedOut()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
@@ -59,10 +58,8 @@ class VideoAndVipTest {
 
     private fun video(name: String): File {
         val out = File(StandInServer.filesDir(), name)
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
+        TestSupport.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
             "-f", "lavfi", "-i", "sine=frequency=440", "-t", "2", "-shortest", "-pix_fmt", "yuv420p", out.path)
-            .redirectErrorStream(true).start()
-        assertEquals(0, p.waitFor())
         return out
     }
 

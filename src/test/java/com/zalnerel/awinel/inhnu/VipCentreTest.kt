@@ -24,7 +24,6 @@ import com.zalnerel.awinel.inhnu.entity.event.EventBusBean
 import com.zalnerel.awinel.inhnu.fragment.MineFragment
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginBaseActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.VipCenterActivity
-import com.zalnerel.awinel.inhnu.session.UserManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -47,8 +46,7 @@ class VipCentreTest {
 
     @Before
     fun setUp() {
-        TestSupport.server
-        UserManager.getInstance().logout()
+        TestSupport.signedOut()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
