@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.zalnerel.awinel.inhnu.dialog.LoadingDialog2
@@ -53,6 +54,17 @@ abstract class BaseActivity : AppCompatActivity() {
         // QMUITopBarLayout takes the status bar's height itself.
         if (!shouldShowTopBar() || getTopBarView() != null) QMUIStatusBarHelper.translucent(this)
         QMUIStatusBarHelper.setStatusBarLightMode(this)
+    }
+
+    /** QMUI tints the top bar's icons (the back arrow) through its skin manager, as its own screens register. */
+    override fun onStart() {
+        super.onStart()
+        QMUISkinManager.defaultInstance(this).register(this)
+    }
+
+    override fun onStop() {
+        QMUISkinManager.defaultInstance(this).unRegister(this)
+        super.onStop()
     }
 
     /** Called once [startFunction] let the function run. */
