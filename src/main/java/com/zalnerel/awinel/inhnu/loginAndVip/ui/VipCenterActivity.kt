@@ -419,7 +419,7 @@ class VipCenterActivity : BaseVipActivity() {
     private fun resetPriceView() {
 
         // 恢复原价显示
-        val price = getPayPrice().toString()
+        val price = getPayPrice() ?: ""
 
         val n: String = price
 
