@@ -23,7 +23,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -164,8 +163,9 @@ public final class StandInServer {
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
-        File file = new File(FILES, Paths.get(ex.getRequestURI().getPath().substring("/files/".length())).getFileName().toString());
-        if (!file.isFile()) {
+        String name = ex.getRequestURI().getPath().substring("/files/".length());
+        File file = new File(FILES, name);
+        if (name.contains("/") || !file.isFile()) {
             ex.sendResponseHeaders(404, -1);
         } else {
             String type = URLConnection.guessContentTypeFromName(file.getName());

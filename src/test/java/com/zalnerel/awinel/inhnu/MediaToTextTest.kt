@@ -48,6 +48,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
@@ -96,10 +97,10 @@ class MediaToTextTest {
 
     private fun record(path: String) = LitePal.where("path=?", path).findFirst(ToTextRecordModel::class.java)
 
-    private fun openResult(from: Activity): TxtResultAudioActivity {
-        val path = shadowOf(from).peekNextStartedActivity().getStringExtra("path")!!
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(2000, 0))
-        return follow(from)
+    private fun openResult(from: Activity): ActivityController<TxtResultAudioActivity> {
+        val intent = shadowOf(from).nextStartedActivity
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getStringExtra("path")!!), ShadowMediaPlayer.MediaInfo(2000, 0))
+        return Robolectric.buildActivity(TxtResultAudioActivity::class.java, intent).setup()
     }
 
     /** Taps Home's audio button and answers the picker with [file], as the system picker would. */
@@ -127,7 +128,7 @@ class MediaToTextTest {
         resultOpened(screen, 180)
         val text = record(clip.path)!!.text
         assertTrue(text, Regex("[a-z]+").containsMatchIn(text))
-        assertEquals(text, view<EditText>(openResult(screen), "etContent").text.toString())
+        assertEquals(text, view<EditText>(openResult(screen).get(), "etContent").text.toString())
     }
 
     @Test
@@ -137,7 +138,8 @@ class MediaToTextTest {
         val saved = record(wav.path)!!
         assertEquals(listOf(3, 2), listOf(saved.type, saved.status))
         assertTrue(saved.text, Regex("[a-z]+").containsMatchIn(saved.text))
-        val result = openResult(main)
+        val screen = openResult(main)
+        val result = screen.get()
         assertEquals(saved.text, view<EditText>(result, "etContent").text.toString())
 
         val player = TxtResultAudioActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(result) as MediaPlayer
@@ -151,6 +153,9 @@ class MediaToTextTest {
         idle()
         assertEquals(1200, player.currentPosition)
         assertEquals("00:01", view<TextView>(result, "secondTextView").text.toString())
+        play.performClick()
+        screen.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
@@ -158,7 +163,7 @@ class MediaToTextTest {
         val done = speech("done9.wav")
         ToTextRecordModel(3).apply { path = done.path; text = "kept text"; status = 2; save() }
         val home = pickAudio(done).also { resultOpened(it, 0) }
-        assertEquals("kept text", view<EditText>(openResult(home), "etContent").text.toString())
+        assertEquals("kept text", view<EditText>(openResult(home).get(), "etContent").text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalnerel.awinel.inhnu
 
 import android.app.Activity
+import android.os.Handler
 import android.os.Looper
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -18,6 +19,7 @@ import com.zalnerel.awinel.inhnu.databinding.ActivityAboutUsBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginCodeBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginPasswordBinding
 import com.zalnerel.awinel.inhnu.databinding.ActivityUserBinding
+import com.zalnerel.awinel.inhnu.fragment.MineFragment
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginCodeActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginPasswordActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.UserActivity
@@ -199,5 +201,14 @@ class SignInTest {
         clickRow(mine, R.drawable.mine_item_about)
         val about = follow<AboutUsActivity>(main)
         assertTrue(ActivityAboutUsBinding.bind(root(about)).textView1.text.matches(Regex("V\\d+(\\.\\d+)+")))
+
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val refresh = MineFragment::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(fragment) as Handler
+        assertTrue(refresh.hasMessages(258))
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertFalse(refresh.hasMessages(258))
+        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+        assertTrue(refresh.hasMessages(258))
     }
 }

@@ -2,6 +2,7 @@ package com.zalnerel.awinel.inhnu
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnerel.awinel.inhnu.TestSupport.clickInDialog
@@ -15,6 +16,7 @@ import com.zalnerel.awinel.inhnu.activity.LinkVideoHistoryActivity
 import com.zalnerel.awinel.inhnu.activity.VideoPreviewSaveActivity
 import com.zalnerel.awinel.inhnu.adapter.LinkVideoHistoryAdapter
 import com.zalnerel.awinel.inhnu.adapter.VipPriceConfigAdapter
+import com.zalnerel.awinel.inhnu.base.ExtractVideoLocal
 import com.zalnerel.awinel.inhnu.dialog.BuyTipsDialog
 import com.zalnerel.awinel.inhnu.dialog.LoadingDialog
 import com.zalnerel.awinel.inhnu.dialog.VipRetentionDialogActivity
@@ -22,6 +24,7 @@ import com.zalnerel.awinel.inhnu.entity.LinkVideoHistoryModel
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginBaseActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.VipCenterActivity
 import com.zalnerel.awinel.inhnu.session.UserManager
+import com.zalnerel.awinel.inhnu.view.ProgressWebView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +94,24 @@ class VideoAndVipTest {
         val preview = follow<VideoPreviewSaveActivity>(link)
         val path = preview.intent.getStringExtra("path")!!
         assertArrayEquals(clip.readBytes(), File(path).readBytes())
+    }
+
+    @Test
+    fun aPlaylistIsSavedWithItsSegmentsJoinedInOrder() {
+        signIn()
+        val dir = StandInServer.filesDir()
+        // Eleven segments (10 would sort before 2 by name), every other one by its full URL, and a blank line.
+        val lines = (0..10).map { i -> File(dir, "seg10-$i.ts").apply { writeText("<$i>") }.name.let { if (i % 2 == 0) it else "${TestSupport.url}files/$it" } }
+        File(dir, "list10.m3u8").writeText("#EXTM3U\n${lines.take(5).joinToString("\n")}\n\n${lines.drop(5).joinToString("\n")}\n#EXT-X-ENDLIST\n")
+        LinkToVideoActivity.start(host)
+        val link = follow<LinkToVideoActivity>(host)
+        val web = ProgressWebView(link).also { link.addContentView(it, ViewGroup.LayoutParams(1, 1)) }
+        var saved: String? = null
+        ExtractVideoLocal(link, web, object : ExtractVideoLocal.Callback {
+            override fun onVideoSaved(fileSavePath: String?) { saved = fileSavePath }
+        }).reportVideoUrl("${TestSupport.url}files/list10.m3u8")
+        waitUntil { saved != null || ShadowDialog.getShownDialogs().any { it.isShowing && textsOf(it.window!!.decorView).any { t -> t.contains("请检查链接") } } }
+        assertEquals((0..10).joinToString("") { "<$it>" }, saved?.let { File(it).readText() })
     }
 
     @Test

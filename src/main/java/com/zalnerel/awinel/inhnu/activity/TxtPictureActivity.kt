@@ -30,6 +30,9 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
     private lateinit var regionPath: String
     private lateinit var extractText: ExtractText
     private lateinit var spUtils: SpUtils
+    // Set once the picture's load has ended; an extraction asked for before then waits for it.
+    private var imageLoaded = false
+    private var extractWhenLoaded = false
 
     companion object {
 
@@ -48,7 +51,7 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
         super.onContentReady()
 
         // Posting delays extraction until after this pass. If the Glide load has not delivered
-        // yet, regionView.bitmap is still null and extractImage reports 提取失败.
+        // yet, extractImage waits for it.
         binding.topBar.post {
             runImageExtract()
         }
@@ -68,6 +71,13 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 binding.regionView.bitmap = resource
+                imageLoaded = true
+                if (extractWhenLoaded) extractImage()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                imageLoaded = true
+                if (extractWhenLoaded) extractImage()
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
@@ -105,6 +115,8 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
 
     private fun extractImage() {
         val bitmap = binding.regionView.bitmap
+        extractWhenLoaded = bitmap == null && !imageLoaded
+        if (extractWhenLoaded) return
         if (bitmap == null) {
             showTip(binding.topBar, "提取失败")
             return

@@ -176,4 +176,11 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        progressHandler.stopProgress()
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
 }

@@ -80,6 +80,7 @@ abstract class BaseFFmpegActivity : AdActivity() {
 
     override fun onDestroy() {
         subscriber?.dispose()
+        dismissProgressDialog()
         super.onDestroy()
     }
 

@@ -20,12 +20,13 @@ import rxhttp.wrapper.param.RxHttp
  * Downloads a video reported from the page. Playlist URLs fetch the m3u8, then each segment in
  * order, then join the segments into one mp4. Other URLs are saved directly as an mp4.
  */
-class ExtractVideoLocal {
-    private lateinit var activity: BaseActivity
-    private lateinit var webView: ProgressWebView
-    private var callback: Callback? = null
+class ExtractVideoLocal(
+    private val activity: BaseActivity,
+    private val webView: ProgressWebView,
+    private val callback: Callback? = null
+) {
     private var dialog: LoadingDialog? = null
-    private lateinit var segmentUrls: ArrayList<String>
+    private val segmentUrls = ArrayList<String>()
     private var index = 0
     private var tsFolderPath: String? = null
     interface Callback {
@@ -45,16 +46,12 @@ class ExtractVideoLocal {
                 irs = InputStreamReader(fis)
                 br = BufferedReader(irs)
                 while (true) {
-                    val line: String? = br.readLine()
-                    // Reading stops at the first empty line as well as at end of file, so entries
-                    // after a blank line are not collected.
-                    if (line.isNullOrEmpty()) {
-                        break
-                    }
+                    // Reading stops at end of file; blank lines are skipped.
+                    val line: String = br.readLine() ?: break
                     // Lines starting with "#" are playlist tags, so only the remaining lines count
-                    // as segments.
-                    if (!line.startsWith("#")) {
-                        segmentUrls.add(prefix + line)
+                    // as segments. A full URL is kept as it is; others are relative to the playlist.
+                    if (line.isNotBlank() && !line.startsWith("#")) {
+                        segmentUrls.add(if (line.startsWith("http://") || line.startsWith("https://")) line else prefix + line)
                     }
                 }
                 // The list is filled on this worker thread, then checked and used on the UI thread
@@ -103,7 +100,8 @@ class ExtractVideoLocal {
                     App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
                 fos = FileOutputStream(videoPath)
                 val hdFile = File(tsFolderPath)
-                val files = hdFile.listFiles()
+                // Joined in segment order: 0.ts, 1.ts, 2.ts, ... 10.ts.
+                val files = hdFile.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
                 if (files != null) {
                     for (file in files) {
                         // Closes the previous segment's stream before opening the next one. The
@@ -169,9 +167,8 @@ class ExtractVideoLocal {
     }
     private fun downloadVideo(videoUrl: String) {
         activity.showLoading("正在提取视频")
-        // Only URLs containing ".m3u8?" in any case take the playlist route. A ".m3u8" URL without
-        // a query string is saved as an mp4.
-        if (videoUrl.contains(".m3u8?", ignoreCase = true)) {
+        // URLs containing ".m3u8?" or ending in ".m3u8", in any case, take the playlist route.
+        if (videoUrl.contains(".m3u8?", ignoreCase = true) || videoUrl.endsWith(".m3u8", ignoreCase = true)) {
             val videoPath = App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".m3u8"
             RxHttp.get(videoUrl)
                 .asDownload(videoPath)

@@ -75,6 +75,12 @@ class MineFragment : BaseFragment() {
         handler.scheduleRefresh()
     }
 
+    /** The polling loop ends with the view; initViews starts it again for a new view. */
+    override fun onDestroyView() {
+        handler.removeMessages(258)
+        super.onDestroyView()
+    }
+
     /**
      * Texts are reset to the logged-out defaults first, so logging out or losing VIP reverts the
      * screen on the next update.

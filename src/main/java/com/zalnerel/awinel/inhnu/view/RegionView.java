@@ -27,7 +27,8 @@ public class RegionView extends View {
     private final int mRadius = 18;
 
     /**
-     * Records which part of the selection the current gesture drags. It is reset on ACTION_UP.
+     * Records which part of the selection the current gesture drags. It is reset on ACTION_UP and
+     * ACTION_CANCEL.
      */
     private static final int FLAG_MOVE = 1;
     private static final int FLAG_NONE = 0;
@@ -155,7 +156,8 @@ public class RegionView extends View {
     private void drawBitmap(Canvas canvas) {
         if (mBitmap != null && !mBitmap.isRecycled()) {
             if (mBitmapRect == null) {
-                mBitmapRect = new Rect(mRadius, mRadius, getWidth() - mRadius, getHeight() - mRadius);
+                // The same 20 px frame that getBitmap maps the selection through.
+                mBitmapRect = new Rect(20, 20, getWidth() - 20, getHeight() - 20);
             }
             canvas.drawBitmap(mBitmap, null, mBitmapRect, null);
         }
@@ -308,6 +310,7 @@ public class RegionView extends View {
                 mDownPoint.set(x, y);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 mFlag = FLAG_NONE;
                 break;
