@@ -98,55 +98,55 @@ public final class ActivityLoginPasswordBinding implements ViewBinding {
     // Lookups run in a fixed order and the first absent view ends the search. Only that one id is
     // reported, even if several views are missing.
     missingId: {
-      id = 2131231223;
+      id = R.id.backIcon;
       ImageView backIcon = rootView.findViewById(id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131231306;
+      id = R.id.backButton;
       QMUIAlphaImageButton backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131231308;
+      id = R.id.passwordInput;
       EditText passwordInput = rootView.findViewById(id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = 2131231313;
+      id = R.id.newPasswordInput;
       EditText newPasswordInput = rootView.findViewById(id);
       if (newPasswordInput == null) {
         break missingId;
       }
 
-      id = 2131231316;
+      id = R.id.clearButton;
       QMUIAlphaImageButton clearButton = rootView.findViewById(id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = 2131231320;
+      id = R.id.eyeIcon;
       ImageView eyeIcon = rootView.findViewById(id);
       if (eyeIcon == null) {
         break missingId;
       }
 
-      id = 2131231321;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231322;
+      id = R.id.actionText;
       TextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131231746;
+      id = R.id.topBar;
       QMUITopBarLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

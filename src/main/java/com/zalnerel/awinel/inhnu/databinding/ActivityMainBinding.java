@@ -69,19 +69,19 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     // The first view not found stops the lookups, and its id is the one reported below.
     missingId: {
-      id = 2131230829;
+      id = R.id.container;
       FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131231458;
+      id = R.id.viewPager;
       QMUIViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131231696;
+      id = R.id.tabSegment;
       QMUITabSegment tabSegment = rootView.findViewById(id);
       if (tabSegment == null) {
         break missingId;

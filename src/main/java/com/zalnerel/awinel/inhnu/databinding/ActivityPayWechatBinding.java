@@ -63,13 +63,13 @@ public final class ActivityPayWechatBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, which is the one named in the exception.
     missingId: {
-      id = 2131231746;
+      id = R.id.topBar;
       QMUITopBarLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131231998;
+      id = R.id.webView;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

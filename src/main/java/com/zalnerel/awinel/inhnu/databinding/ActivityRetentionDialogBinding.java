@@ -110,13 +110,13 @@ public final class ActivityRetentionDialogBinding implements ViewBinding {
     // Each lookup runs in order, and the first missing view leaves the block. Views not kept as
     // fields must still exist, or bind fails.
     missingId: {
-      id = 2131230860;
+      id = R.id.skipText;
       TextView skipText = rootView.findViewById(id);
       if (skipText == null) {
         break missingId;
       }
 
-      id = 2131231020;
+      id = R.id.countDownTimer;
       CountDownTimerView countDownTimer = rootView.findViewById(id);
       if (countDownTimer == null) {
         break missingId;
@@ -130,80 +130,80 @@ public final class ActivityRetentionDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231171;
+      id = R.id.leadingImage;
       ImageView leadingImage = rootView.findViewById(id);
       if (leadingImage == null) {
         break missingId;
       }
 
-      id = 2131231175;
+      id = R.id.closeIcon;
       ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131231176;
+      id = R.id.trailingImage;
       ImageView trailingImage = rootView.findViewById(id);
       if (trailingImage == null) {
         break missingId;
       }
 
-      id = 2131231444;
+      id = R.id.tvPlanTitle;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231539;
+      id = R.id.optionOneRadio;
       RadioButton optionOneRadio = rootView.findViewById(id);
       if (optionOneRadio == null) {
         break missingId;
       }
 
-      id = 2131231540;
+      id = R.id.optionTwoRadio;
       RadioButton optionTwoRadio = rootView.findViewById(id);
       if (optionTwoRadio == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.optionGroup;
       CustomRadioGroup optionGroup = rootView.findViewById(id);
       if (optionGroup == null) {
         break missingId;
       }
 
-      id = 2131231594;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The id looked up here must resolve to a ConstraintLayout in this layout.
-      id = 2131231746;
+      id = R.id.topBar;
       ConstraintLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231778;
+      id = R.id.extraText;
       TextView extraText = rootView.findViewById(id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131231964;
+      id = R.id.contentLayout;
       LinearLayout firstRow = rootView.findViewById(id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131231966;
+      id = R.id.secondRow;
       LinearLayout secondRow = rootView.findViewById(id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131231971;
+      id = R.id.payLayout;
       LinearLayout thirdRow = rootView.findViewById(id);
       if (thirdRow == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class ActivitySimplePlayBinding implements ViewBinding {
     // All four views must be present, including the two not kept. The first one missing is
     // reported.
     missingId: {
-      id = 2131230809;
+      id = R.id.playerHeader;
       LinearLayout playerHeader = rootView.findViewById(id);
       if (playerHeader == null) {
         break missingId;
       }
 
-      id = 2131230829;
+      id = R.id.container;
       FrameLayout playerContainer = rootView.findViewById(id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = 2131231746;
+      id = R.id.topBar;
       QMUITopBarLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131231957;
+      id = R.id.videoPlayer;
       NiceVideoPlayer videoPlayer = rootView.findViewById(id);
       if (videoPlayer == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.flyco.tablayout.CommonTabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 import com.zalnerel.awinel.inhnu.view.ProgressWebView;
 
 /**
@@ -80,7 +81,7 @@ public final class ActivityTxtLinkBinding implements ViewBinding {
         // The parent is passed so layout params are generated for it. Attaching is left to addView
         // below so that the layout root, not the parent, reaches bind. When attachToParent is
         // true, parent must be non-null or addView throws NullPointerException.
-        View root = inflater.inflate(2131427373, parent, false);
+        View root = inflater.inflate(R.layout.activity_txt_link, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,68 +96,68 @@ public final class ActivityTxtLinkBinding implements ViewBinding {
         // compiles. Lookups run in this order, which decides only which missing view is reported
         // first. A view found with the wrong class fails its cast with ClassCastException instead.
         missingId: {
-            id = 2131230829;
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            id = R.id.container;
+            FrameLayout frameLayout = rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131230952;
-            ConstraintLayout fragment = (ConstraintLayout) rootView.findViewById(id);
+            id = R.id.fragment_txt_link;
+            ConstraintLayout fragment = rootView.findViewById(id);
             if (fragment == null) {
                 break missingId;
             }
 
-            id = 2131231058;
-            EditText editText = (EditText) rootView.findViewById(id);
+            id = R.id.editText;
+            EditText editText = rootView.findViewById(id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131231527;
-            TextView firstTextView = (TextView) rootView.findViewById(id);
+            id = R.id.firstTextView_txt_link;
+            TextView firstTextView = rootView.findViewById(id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131231532;
-            TextView secondTextView = (TextView) rootView.findViewById(id);
+            id = R.id.secondTextView_txt_link;
+            TextView secondTextView = rootView.findViewById(id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131231692;
-            CommonTabLayout tabLayout = (CommonTabLayout) rootView.findViewById(id);
+            id = R.id.tabLayout;
+            CommonTabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131231746;
-            QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+            id = R.id.topBar;
+            QMUITopBarLayout topBar = rootView.findViewById(id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131231790;
-            TextView thirdTextView = (TextView) rootView.findViewById(id);
+            id = R.id.thirdTextView_txt_link;
+            TextView thirdTextView = rootView.findViewById(id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = 2131231925;
-            TextView fourthTextView = (TextView) rootView.findViewById(id);
+            id = R.id.fourthTextView_txt_link;
+            TextView fourthTextView = rootView.findViewById(id);
             if (fourthTextView == null) {
                 break missingId;
             }
 
-            id = 2131231926;
-            TextView fifthTextView = (TextView) rootView.findViewById(id);
+            id = R.id.fifthTextView;
+            TextView fifthTextView = rootView.findViewById(id);
             if (fifthTextView == null) {
                 break missingId;
             }
 
-            id = 2131231998;
-            ProgressWebView webView = (ProgressWebView) rootView.findViewById(id);
+            id = R.id.webView;
+            ProgressWebView webView = rootView.findViewById(id);
             if (webView == null) {
                 break missingId;
             }

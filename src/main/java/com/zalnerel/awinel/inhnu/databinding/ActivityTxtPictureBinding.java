@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 import com.zalnerel.awinel.inhnu.view.RegionView;
 
 /**
@@ -68,7 +69,7 @@ public final class ActivityTxtPictureBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens below so that bind receives
         // the layout root. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131427374, parent, false);
+        View root = inflater.inflate(R.layout.activity_txt_picture, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,44 +83,44 @@ public final class ActivityTxtPictureBinding implements ViewBinding {
         // findViewById also matches rootView itself. The order only decides which missing id ends
         // up in the message.
         missingId: {
-            id = 2131230829;
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            id = R.id.container;
+            FrameLayout frameLayout = rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131230951;
-            ConstraintLayout fragment = (ConstraintLayout) rootView.findViewById(id);
+            id = R.id.fragment;
+            ConstraintLayout fragment = rootView.findViewById(id);
             if (fragment == null) {
                 break missingId;
             }
 
-            id = 2131231077;
-            FrameLayout fragmentLayout = (FrameLayout) rootView.findViewById(id);
+            id = R.id.fragmentLayout;
+            FrameLayout fragmentLayout = rootView.findViewById(id);
             if (fragmentLayout == null) {
                 break missingId;
             }
 
-            id = 2131231496;
-            ImageView imageView = (ImageView) rootView.findViewById(id);
+            id = R.id.imageView;
+            ImageView imageView = rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231498;
-            QMUIAlphaImageButton pullDownButton = (QMUIAlphaImageButton) rootView.findViewById(id);
+            id = R.id.pullDownButton;
+            QMUIAlphaImageButton pullDownButton = rootView.findViewById(id);
             if (pullDownButton == null) {
                 break missingId;
             }
 
-            id = 2131231549;
-            RegionView regionView = (RegionView) rootView.findViewById(id);
+            id = R.id.regionView;
+            RegionView regionView = rootView.findViewById(id);
             if (regionView == null) {
                 break missingId;
             }
 
-            id = 2131231746;
-            QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+            id = R.id.topBar;
+            QMUITopBarLayout topBar = rootView.findViewById(id);
             if (topBar == null) {
                 break missingId;
             }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 
 /**
  * Binding for one inflated layout. Each public field is guaranteed non-null because bind refuses
@@ -90,7 +91,7 @@ public final class ActivityTxtResultAudioBinding implements ViewBinding {
         // Passing the parent with attach false yields parent-specific layout params but returns
         // the layout root itself. addView then attaches it, which needs a non-null parent whenever
         // attachToParent is true.
-        View root = inflater.inflate(2131427376, parent, false);
+        View root = inflater.inflate(R.layout.activity_txt_result_audio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,62 +105,62 @@ public final class ActivityTxtResultAudioBinding implements ViewBinding {
         // A view of the wrong class throws ClassCastException at its own cast, before later
         // lookups run. A null result breaks out with id still holding that lookup's id.
         missingId: {
-            id = 2131230829;
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            id = R.id.container;
+            FrameLayout frameLayout = rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131230955;
-            ConstraintLayout fragment = (ConstraintLayout) rootView.findViewById(id);
+            id = R.id.fragment_txt_result_audio;
+            ConstraintLayout fragment = rootView.findViewById(id);
             if (fragment == null) {
                 break missingId;
             }
 
-            id = 2131231058;
-            EditText editText = (EditText) rootView.findViewById(id);
+            id = R.id.editText;
+            EditText editText = rootView.findViewById(id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131231494;
-            QMUIAlphaImageButton playButton = (QMUIAlphaImageButton) rootView.findViewById(id);
+            id = R.id.playButton;
+            QMUIAlphaImageButton playButton = rootView.findViewById(id);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = 2131231495;
-            QMUIAlphaImageButton previousButton = (QMUIAlphaImageButton) rootView.findViewById(id);
+            id = R.id.previousButton;
+            QMUIAlphaImageButton previousButton = rootView.findViewById(id);
             if (previousButton == null) {
                 break missingId;
             }
 
-            id = 2131231497;
-            QMUIAlphaImageButton nextButton = (QMUIAlphaImageButton) rootView.findViewById(id);
+            id = R.id.nextButton;
+            QMUIAlphaImageButton nextButton = rootView.findViewById(id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = 2131231610;
-            SeekBar seekBar = (SeekBar) rootView.findViewById(id);
+            id = R.id.seekBar;
+            SeekBar seekBar = rootView.findViewById(id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = 2131231746;
-            QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+            id = R.id.topBar;
+            QMUITopBarLayout topBar = rootView.findViewById(id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131231854;
-            TextView firstTextView = (TextView) rootView.findViewById(id);
+            id = R.id.firstTextView_txt_result_audio;
+            TextView firstTextView = rootView.findViewById(id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131231916;
-            TextView secondTextView = (TextView) rootView.findViewById(id);
+            id = R.id.secondTextView_txt_result_audio;
+            TextView secondTextView = rootView.findViewById(id);
             if (secondTextView == null) {
                 break missingId;
             }

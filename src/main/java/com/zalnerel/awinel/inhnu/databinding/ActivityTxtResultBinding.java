@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 
 /**
  * Binding whose public fields are all non-null, because bind throws before construction if a
@@ -60,7 +61,7 @@ public final class ActivityTxtResultBinding implements ViewBinding {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params while attach stays false, so the layout root is
         // what bind gets. A true attachToParent needs a non-null parent.
-        View root = inflater.inflate(2131427375, parent, false);
+        View root = inflater.inflate(R.layout.activity_txt_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,26 +74,26 @@ public final class ActivityTxtResultBinding implements ViewBinding {
         int id;
         // Lookup order only affects which missing view is reported first.
         missingId: {
-            id = 2131230829;
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            id = R.id.container;
+            FrameLayout frameLayout = rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131231058;
-            EditText editText = (EditText) rootView.findViewById(id);
+            id = R.id.editText;
+            EditText editText = rootView.findViewById(id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131231499;
-            QMUIAlphaImageButton actionButton = (QMUIAlphaImageButton) rootView.findViewById(id);
+            id = R.id.actionButton;
+            QMUIAlphaImageButton actionButton = rootView.findViewById(id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131231746;
-            QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+            id = R.id.topBar;
+            QMUITopBarLayout topBar = rootView.findViewById(id);
             if (topBar == null) {
                 break missingId;
             }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 
 /**
  * Binding for one inflated layout. Every public field is non-null because bind throws before
@@ -95,7 +96,7 @@ public final class ActivityTxtVideoBinding implements ViewBinding {
         // Attach is false in the call so it returns the layout root, while the parent still shapes
         // the layout params. addView then attaches it. A null parent with attachToParent true
         // throws NullPointerException.
-        View root = inflater.inflate(2131427377, parent, false);
+        View root = inflater.inflate(R.layout.activity_txt_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,68 +111,68 @@ public final class ActivityTxtVideoBinding implements ViewBinding {
         // sequence is reported. A view of the wrong class throws ClassCastException at its cast
         // rather than breaking out.
         missingId: {
-            id = 2131230829;
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+            id = R.id.container;
+            FrameLayout frameLayout = rootView.findViewById(id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131230954;
-            ConstraintLayout fragment = (ConstraintLayout) rootView.findViewById(id);
+            id = R.id.fragment_txt_video;
+            ConstraintLayout fragment = rootView.findViewById(id);
             if (fragment == null) {
                 break missingId;
             }
 
-            id = 2131231078;
-            FrameLayout videoContainer = (FrameLayout) rootView.findViewById(id);
+            id = R.id.videoContainer;
+            FrameLayout videoContainer = rootView.findViewById(id);
             if (videoContainer == null) {
                 break missingId;
             }
 
-            id = 2131231213;
-            ImageView coverImage = (ImageView) rootView.findViewById(id);
+            id = R.id.coverImage;
+            ImageView coverImage = rootView.findViewById(id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131231474;
-            ProgressBar loadingIndicator = (ProgressBar) rootView.findViewById(id);
+            id = R.id.loadingIndicator;
+            ProgressBar loadingIndicator = rootView.findViewById(id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
-            id = 2131231496;
-            ImageView playButton = (ImageView) rootView.findViewById(id);
+            id = R.id.imageView;
+            ImageView playButton = rootView.findViewById(id);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = 2131231533;
-            TextView firstTextView = (TextView) rootView.findViewById(id);
+            id = R.id.firstTextView_txt_video;
+            TextView firstTextView = rootView.findViewById(id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131231746;
-            QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+            id = R.id.topBar;
+            QMUITopBarLayout topBar = rootView.findViewById(id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131231854;
-            TextView secondTextView = (TextView) rootView.findViewById(id);
+            id = R.id.firstTextView_txt_result_audio;
+            TextView secondTextView = rootView.findViewById(id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131231916;
-            TextView thirdTextView = (TextView) rootView.findViewById(id);
+            id = R.id.secondTextView_txt_result_audio;
+            TextView thirdTextView = rootView.findViewById(id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = 2131231963;
-            VideoView videoView = (VideoView) rootView.findViewById(id);
+            id = R.id.videoView;
+            VideoView videoView = rootView.findViewById(id);
             if (videoView == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
+import com.zalnerel.awinel.inhnu.R;
 
 /**
  * Binding for one inflated layout whose root is a QMUIWindowInsetLayout. Sibling bindings use
@@ -100,7 +101,7 @@ public final class ActivityUserBinding implements ViewBinding {
         // Attach is false here so the call returns the layout root, while the parent still
         // supplies layout params. The root is added below. attachToParent true requires a non-null
         // parent.
-        View root = inflater.inflate(2131427378, parent, false);
+        View root = inflater.inflate(R.layout.activity_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,74 +116,74 @@ public final class ActivityUserBinding implements ViewBinding {
         // removing any exposed view would. The order fixes only which missing id is named. A wrong
         // view class throws ClassCastException at its cast.
         missingId: {
-            id = 2131230877;
-            RelativeLayout first = (RelativeLayout) rootView.findViewById(id);
+            id = R.id.first;
+            RelativeLayout first = rootView.findViewById(id);
             if (first == null) {
                 break missingId;
             }
 
-            id = 2131230978;
-            TextView firstTextView = (TextView) rootView.findViewById(id);
+            id = R.id.firstTextView;
+            TextView firstTextView = rootView.findViewById(id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131230996;
-            TextView secondTextView = (TextView) rootView.findViewById(id);
+            id = R.id.secondTextView;
+            TextView secondTextView = rootView.findViewById(id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131231110;
-            ImageView imageView15 = (ImageView) rootView.findViewById(id);
+            id = R.id.imageView15;
+            ImageView imageView15 = rootView.findViewById(id);
             if (imageView15 == null) {
                 break missingId;
             }
 
-            id = 2131231253;
-            RelativeLayout second = (RelativeLayout) rootView.findViewById(id);
+            id = R.id.second;
+            RelativeLayout second = rootView.findViewById(id);
             if (second == null) {
                 break missingId;
             }
 
-            id = 2131231307;
-            TextView thirdTextView = (TextView) rootView.findViewById(id);
+            id = R.id.thirdTextView;
+            TextView thirdTextView = rootView.findViewById(id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = 2131231427;
-            TextView fourthTextView = (TextView) rootView.findViewById(id);
+            id = R.id.fourthTextView;
+            TextView fourthTextView = rootView.findViewById(id);
             if (fourthTextView == null) {
                 break missingId;
             }
 
-            id = 2131231746;
-            QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+            id = R.id.topBar;
+            QMUITopBarLayout topBar = rootView.findViewById(id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131231953;
-            TextView fifthTextView = (TextView) rootView.findViewById(id);
+            id = R.id.fifthTextView_user;
+            TextView fifthTextView = rootView.findViewById(id);
             if (fifthTextView == null) {
                 break missingId;
             }
 
-            id = 2131231989;
-            TextView sixthTextView = (TextView) rootView.findViewById(id);
+            id = R.id.sixthTextView;
+            TextView sixthTextView = rootView.findViewById(id);
             if (sixthTextView == null) {
                 break missingId;
             }
 
-            id = 2131231991;
-            TextView seventhTextView = (TextView) rootView.findViewById(id);
+            id = R.id.seventhTextView;
+            TextView seventhTextView = rootView.findViewById(id);
             if (seventhTextView == null) {
                 break missingId;
             }
 
-            id = 2131231992;
-            TextView eighthTextView = (TextView) rootView.findViewById(id);
+            id = R.id.eighthTextView;
+            TextView eighthTextView = rootView.findViewById(id);
             if (eighthTextView == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 
 /**
  * Binding for one layout. Instances come only from bind(), so every public field is non-null once
@@ -66,7 +67,7 @@ public final class ActivityUserInfoCollectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the inflated root rather than parent, which bind() needs.
     // parent still supplies the root's LayoutParams.
-    View root = inflater.inflate(2131427379, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_info_collect, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -80,32 +81,32 @@ public final class ActivityUserInfoCollectBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131231746;
-      QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+      id = R.id.topBar;
+      QMUITopBarLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131231812;
-      TextView tvUserInfoCollectCollegeContent = (TextView) rootView.findViewById(id);
+      id = R.id.tvUserInfoCollectCollegeContent;
+      TextView tvUserInfoCollectCollegeContent = rootView.findViewById(id);
       if (tvUserInfoCollectCollegeContent == null) {
         break missingId;
       }
 
-      id = 2131231813;
-      TextView tvUserInfoCollectLoginPasswordContent = (TextView) rootView.findViewById(id);
+      id = R.id.tvUserInfoCollectLoginPasswordContent;
+      TextView tvUserInfoCollectLoginPasswordContent = rootView.findViewById(id);
       if (tvUserInfoCollectLoginPasswordContent == null) {
         break missingId;
       }
 
-      id = 2131231814;
-      TextView tvUserInfoCollectNameContent = (TextView) rootView.findViewById(id);
+      id = R.id.tvUserInfoCollectNameContent;
+      TextView tvUserInfoCollectNameContent = rootView.findViewById(id);
       if (tvUserInfoCollectNameContent == null) {
         break missingId;
       }
 
-      id = 2131231815;
-      TextView tvUserInfoCollectSidContent = (TextView) rootView.findViewById(id);
+      id = R.id.tvUserInfoCollectSidContent;
+      TextView tvUserInfoCollectSidContent = rootView.findViewById(id);
       if (tvUserInfoCollectSidContent == null) {
         break missingId;
       }

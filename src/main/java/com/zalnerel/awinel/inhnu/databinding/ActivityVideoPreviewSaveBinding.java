@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 import com.zalnerel.awinel.inhnu.view.SavePayView;
 import com.zalnerel.awinel.inhnu.view.SaveVipView;
 
@@ -88,7 +89,7 @@ public final class ActivityVideoPreviewSaveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned view is the layout root and not parent. parent
     // must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131427380, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_preview_save, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,66 +101,66 @@ public final class ActivityVideoPreviewSaveBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131230950;
+      id = R.id.detailsContainer;
       // Required even though no field keeps it: if this id is removed from the layout, bind()
       // throws.
-      LinearLayout detailsContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout detailsContainer = rootView.findViewById(id);
       if (detailsContainer == null) {
         break missingId;
       }
 
-      id = 2131231075;
-      FrameLayout frame = (FrameLayout) rootView.findViewById(id);
+      id = R.id.frame;
+      FrameLayout frame = rootView.findViewById(id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131231179;
-      ImageView imgSaveBack = (ImageView) rootView.findViewById(id);
+      id = R.id.imgSaveBack;
+      ImageView imgSaveBack = rootView.findViewById(id);
       if (imgSaveBack == null) {
         break missingId;
       }
 
-      id = 2131231604;
-      SaveVipView imgVipView = (SaveVipView) rootView.findViewById(id);
+      id = R.id.imgVipView;
+      SaveVipView imgVipView = rootView.findViewById(id);
       if (imgVipView == null) {
         break missingId;
       }
 
-      id = 2131231605;
-      SavePayView llPayView = (SavePayView) rootView.findViewById(id);
+      id = R.id.llPayView;
+      SavePayView llPayView = rootView.findViewById(id);
       if (llPayView == null) {
         break missingId;
       }
 
-      id = 2131231690;
+      id = R.id.scrollView;
       // Same rule as detailsContainer: its presence is checked, then the reference is dropped
       // after construction.
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131231746;
-      QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+      id = R.id.topBar;
+      QMUITopBarLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131231802;
-      TextView tvSaveLocation = (TextView) rootView.findViewById(id);
+      id = R.id.tvSaveLocation;
+      TextView tvSaveLocation = rootView.findViewById(id);
       if (tvSaveLocation == null) {
         break missingId;
       }
 
-      id = 2131231804;
-      TextView tvSaveTitle = (TextView) rootView.findViewById(id);
+      id = R.id.tvSaveTitle;
+      TextView tvSaveTitle = rootView.findViewById(id);
       if (tvSaveTitle == null) {
         break missingId;
       }
 
-      id = 2131231958;
-      VideoView videoDetail = (VideoView) rootView.findViewById(id);
+      id = R.id.videoDetail;
+      VideoView videoDetail = rootView.findViewById(id);
       if (videoDetail == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+import com.zalnerel.awinel.inhnu.R;
 import com.zalnerel.awinel.inhnu.view.countdowntime.CountDownTimerView;
 
 /**
@@ -138,7 +138,7 @@ public final class ActivityVipCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate gets false so it returns the layout root itself. Attaching is done separately, which
     // needs a non-null parent.
-    View root = inflater.inflate(2131427381, parent, false);
+    View root = inflater.inflate(R.layout.activity_vip_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,23 +150,23 @@ public final class ActivityVipCenterBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131230860;
+      id = R.id.skipText;
       // This id is also tvNotice in ActivityVipPayBinding, where it is likewise cast to TextView.
-      TextView tvNotice = (TextView) rootView.findViewById(id);
+      TextView tvNotice = rootView.findViewById(id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = 2131231020;
+      id = R.id.countDownTimer;
       // Despite the tv prefix, the view at this id must be a CountDownTimerView or a subclass, or
       // the cast throws ClassCastException. The same applies to tvRight.
-      CountDownTimerView tvLeft = (CountDownTimerView) rootView.findViewById(id);
+      CountDownTimerView tvLeft = rootView.findViewById(id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = 2131231021;
-      CountDownTimerView tvRight = (CountDownTimerView) rootView.findViewById(id);
+      id = R.id.tvRight;
+      CountDownTimerView tvRight = rootView.findViewById(id);
       if (tvRight == null) {
         break missingId;
       }
@@ -174,152 +174,152 @@ public final class ActivityVipCenterBinding implements ViewBinding {
       // This id comes from the Material library's R class rather than the app's, so the layout
       // must declare the guideline under that exact id.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131231181;
-      ImageView ivLeft = (ImageView) rootView.findViewById(id);
+      id = R.id.ivLeft;
+      ImageView ivLeft = rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = 2131231183;
-      ImageView ivRight = (ImageView) rootView.findViewById(id);
+      id = R.id.ivRight;
+      ImageView ivRight = rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = 2131231184;
+      id = R.id.ivRightBottomImage;
       // Looked up only to require its presence; no field keeps it.
-      ImageView ivRightBottomImage = (ImageView) rootView.findViewById(id);
+      ImageView ivRightBottomImage = rootView.findViewById(id);
       if (ivRightBottomImage == null) {
         break missingId;
       }
 
-      id = 2131231444;
-      TextView tvPlanTitle = (TextView) rootView.findViewById(id);
+      id = R.id.tvPlanTitle;
+      TextView tvPlanTitle = rootView.findViewById(id);
       if (tvPlanTitle == null) {
         break missingId;
       }
 
-      id = 2131231539;
-      RadioButton rbOrdinaryRenewal = (RadioButton) rootView.findViewById(id);
+      id = R.id.optionOneRadio;
+      RadioButton rbOrdinaryRenewal = rootView.findViewById(id);
       if (rbOrdinaryRenewal == null) {
         break missingId;
       }
 
-      id = 2131231540;
-      RadioButton rbSuperRenewal = (RadioButton) rootView.findViewById(id);
+      id = R.id.optionTwoRadio;
+      RadioButton rbSuperRenewal = rootView.findViewById(id);
       if (rbSuperRenewal == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.optionGroup;
       // Cast to plain RadioGroup here, while ActivityVipPayBinding casts the same id to
       // CustomRadioGroup. Each layout must declare a type that fits its own cast.
-      RadioGroup rgPlan = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgPlan = rootView.findViewById(id);
       if (rgPlan == null) {
         break missingId;
       }
 
-      id = 2131231594;
-      RecyclerView rvPayPlans = (RecyclerView) rootView.findViewById(id);
+      id = R.id.recyclerView;
+      RecyclerView rvPayPlans = rootView.findViewById(id);
       if (rvPayPlans == null) {
         break missingId;
       }
 
-      id = 2131231746;
-      QMUITopBarLayout topBar = (QMUITopBarLayout) rootView.findViewById(id);
+      id = R.id.topBar;
+      QMUITopBarLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131231778;
-      TextView tvBottomLeftRightPrice = (TextView) rootView.findViewById(id);
+      id = R.id.extraText;
+      TextView tvBottomLeftRightPrice = rootView.findViewById(id);
       if (tvBottomLeftRightPrice == null) {
         break missingId;
       }
 
-      id = 2131231782;
-      TextView tvBottomLeftText = (TextView) rootView.findViewById(id);
+      id = R.id.tvBottomLeftText;
+      TextView tvBottomLeftText = rootView.findViewById(id);
       if (tvBottomLeftText == null) {
         break missingId;
       }
 
-      id = 2131231784;
-      TextView tvBottomRightText = (TextView) rootView.findViewById(id);
+      id = R.id.tvBottomRightText;
+      TextView tvBottomRightText = rootView.findViewById(id);
       if (tvBottomRightText == null) {
         break missingId;
       }
 
-      id = 2131231785;
-      TextView tvBottomRightPrice = (TextView) rootView.findViewById(id);
+      id = R.id.tvBottomRightPrice;
+      TextView tvBottomRightPrice = rootView.findViewById(id);
       if (tvBottomRightPrice == null) {
         break missingId;
       }
 
-      id = 2131231795;
-      TextView tvCloseCancellation = (TextView) rootView.findViewById(id);
+      id = R.id.tvCloseCancellation;
+      TextView tvCloseCancellation = rootView.findViewById(id);
       if (tvCloseCancellation == null) {
         break missingId;
       }
 
       // tvTip1 to tvTip4 must all exist for bind() to succeed, although only tvTip5 is exposed as
       // a field.
-      id = 2131231807;
-      TextView tvTip1 = (TextView) rootView.findViewById(id);
+      id = R.id.tvTip1;
+      TextView tvTip1 = rootView.findViewById(id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = 2131231808;
-      TextView tvTip2 = (TextView) rootView.findViewById(id);
+      id = R.id.tvTip2;
+      TextView tvTip2 = rootView.findViewById(id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = 2131231809;
-      TextView tvTip3 = (TextView) rootView.findViewById(id);
+      id = R.id.tvTip3;
+      TextView tvTip3 = rootView.findViewById(id);
       if (tvTip3 == null) {
         break missingId;
       }
 
-      id = 2131231810;
-      TextView tvTip4 = (TextView) rootView.findViewById(id);
+      id = R.id.tvTip4;
+      TextView tvTip4 = rootView.findViewById(id);
       if (tvTip4 == null) {
         break missingId;
       }
 
-      id = 2131231811;
-      TextView tvTip5 = (TextView) rootView.findViewById(id);
+      id = R.id.tvTip5;
+      TextView tvTip5 = rootView.findViewById(id);
       if (tvTip5 == null) {
         break missingId;
       }
 
-      id = 2131231965;
+      id = R.id.alreadyLayout;
       // Here this id must be a ConstraintLayout. In ActivityVipPayBinding the same id is cast to
       // LinearLayout, so the two layouts cannot share one declaration.
-      ConstraintLayout alreadyLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout alreadyLayout = rootView.findViewById(id);
       if (alreadyLayout == null) {
         break missingId;
       }
 
-      id = 2131231966;
-      LinearLayout infoText = (LinearLayout) rootView.findViewById(id);
+      id = R.id.secondRow;
+      LinearLayout infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131231967;
-      ConstraintLayout vipLayout = (ConstraintLayout) rootView.findViewById(id);
+      id = R.id.vipLayout_vip_center;
+      ConstraintLayout vipLayout = rootView.findViewById(id);
       if (vipLayout == null) {
         break missingId;
       }
 
-      id = 2131231970;
-      LinearLayout bottomLayout = (LinearLayout) rootView.findViewById(id);
+      id = R.id.bottomLayout;
+      LinearLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }

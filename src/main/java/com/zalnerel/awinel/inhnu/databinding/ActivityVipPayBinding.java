@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnerel.awinel.inhnu.view.CustomRadioGroup;
 
+import com.zalnerel.awinel.inhnu.R;
+
 /**
  * Unlike the QMUI-rooted bindings, this layout's root is a ConstraintLayout, and getRoot() returns
  * that type.
@@ -102,7 +104,7 @@ public final class ActivityVipPayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the layout root. parent must be non-null when attachToParent is
     // true, or addView throws.
-    View root = inflater.inflate(2131427382, parent, false);
+    View root = inflater.inflate(R.layout.activity_vip_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,96 +116,96 @@ public final class ActivityVipPayBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131230860;
-      TextView tvNotice = (TextView) rootView.findViewById(id);
+      id = R.id.skipText;
+      TextView tvNotice = rootView.findViewById(id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = 2131231170;
-      ImageView ivHeader = (ImageView) rootView.findViewById(id);
+      id = R.id.ivHeader;
+      ImageView ivHeader = rootView.findViewById(id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = 2131231175;
+      id = R.id.closeIcon;
       // This id is shared with DialogActivityTipsBinding, which casts it to QMUIAlphaImageButton.
       // Here it only needs to be an ImageView.
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131231184;
-      ImageView ivRightBottomImage = (ImageView) rootView.findViewById(id);
+      id = R.id.ivRightBottomImage;
+      ImageView ivRightBottomImage = rootView.findViewById(id);
       if (ivRightBottomImage == null) {
         break missingId;
       }
 
-      id = 2131231185;
-      ImageView ivBanner = (ImageView) rootView.findViewById(id);
+      id = R.id.ivBanner;
+      ImageView ivBanner = rootView.findViewById(id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = 2131231444;
-      TextView tvPlanTitle = (TextView) rootView.findViewById(id);
+      id = R.id.tvPlanTitle;
+      TextView tvPlanTitle = rootView.findViewById(id);
       if (tvPlanTitle == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.optionGroup;
       // This view must be a CustomRadioGroup, a stricter type than the RadioGroup that
       // ActivityVipCenterBinding expects under the same id.
-      CustomRadioGroup rgPlan = (CustomRadioGroup) rootView.findViewById(id);
+      CustomRadioGroup rgPlan = rootView.findViewById(id);
       if (rgPlan == null) {
         break missingId;
       }
 
-      id = 2131231594;
-      RecyclerView rvPayPlans = (RecyclerView) rootView.findViewById(id);
+      id = R.id.recyclerView;
+      RecyclerView rvPayPlans = rootView.findViewById(id);
       if (rvPayPlans == null) {
         break missingId;
       }
 
-      id = 2131231746;
-      ConstraintLayout topBar = (ConstraintLayout) rootView.findViewById(id);
+      id = R.id.topBar;
+      ConstraintLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131231791;
-      TextView tvPayPrice = (TextView) rootView.findViewById(id);
+      id = R.id.tvPayPrice;
+      TextView tvPayPrice = rootView.findViewById(id);
       if (tvPayPrice == null) {
         break missingId;
       }
 
-      id = 2131231797;
-      TextView tvPayTips = (TextView) rootView.findViewById(id);
+      id = R.id.tvPayTips;
+      TextView tvPayTips = rootView.findViewById(id);
       if (tvPayTips == null) {
         break missingId;
       }
 
-      id = 2131231817;
-      TextView tvTitleName = (TextView) rootView.findViewById(id);
+      id = R.id.tvTitleName;
+      TextView tvTitleName = rootView.findViewById(id);
       if (tvTitleName == null) {
         break missingId;
       }
 
-      id = 2131231964;
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231965;
-      LinearLayout alreadyLayout = (LinearLayout) rootView.findViewById(id);
+      id = R.id.alreadyLayout;
+      LinearLayout alreadyLayout = rootView.findViewById(id);
       if (alreadyLayout == null) {
         break missingId;
       }
 
-      id = 2131231971;
-      LinearLayout payLayout = (LinearLayout) rootView.findViewById(id);
+      id = R.id.payLayout;
+      LinearLayout payLayout = rootView.findViewById(id);
       if (payLayout == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.zalnerel.awinel.inhnu.R;
 
 /**
  * Binding for a dialog layout whose root must be a ConstraintLayout. It exposes the close button
@@ -49,7 +50,7 @@ public final class DialogActivityTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is returned. attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(2131427401, parent, false);
+    View root = inflater.inflate(R.layout.dialog_activity_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,16 +62,16 @@ public final class DialogActivityTipsBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131231175;
+      id = R.id.closeIcon;
       // The view at this id must be a QMUIAlphaImageButton. A plain ImageView, as another layout
       // uses for the same id, would throw ClassCastException here.
-      QMUIAlphaImageButton imgDialogTipClose = (QMUIAlphaImageButton) rootView.findViewById(id);
+      QMUIAlphaImageButton imgDialogTipClose = rootView.findViewById(id);
       if (imgDialogTipClose == null) {
         break missingId;
       }
 
-      id = 2131231177;
-      ImageView ivDialogActivityTip = (ImageView) rootView.findViewById(id);
+      id = R.id.ivDialogActivityTip;
+      ImageView ivDialogActivityTip = rootView.findViewById(id);
       if (ivDialogActivityTip == null) {
         break missingId;
       }

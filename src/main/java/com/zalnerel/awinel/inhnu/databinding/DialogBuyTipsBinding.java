@@ -68,25 +68,25 @@ public final class DialogBuyTipsBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
-      id = 2131231779;
+      id = R.id.buttonText;
       TextView buttonText = rootView.findViewById(id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = 2131231781;
+      id = R.id.contentText;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131231794;
+      id = R.id.titleText_dialog_buy_tips;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231806;
+      id = R.id.wechatNumberText;
       TextView wechatNumberText = rootView.findViewById(id);
       if (wechatNumberText == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class DialogPictureBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing only the first one's name is
     // reported.
     missingId: {
-      id = 2131231821;
+      id = R.id.buttonText_dialog_picture;
       TextView buttonText = rootView.findViewById(id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = 2131231831;
+      id = R.id.contentText_dialog_picture;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131231897;
+      id = R.id.titleText_dialog_picture;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogTipsBinding implements ViewBinding {
     // Every view is required; the first null found stops the block with id still holding its
     // resource id.
     missingId: {
-      id = 2131231781;
+      id = R.id.contentText;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131231792;
+      id = R.id.leftButton;
       TextView leftButton = rootView.findViewById(id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131231801;
+      id = R.id.rightButton;
       TextView rightButton = rootView.findViewById(id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = 2131231806;
+      id = R.id.wechatNumberText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

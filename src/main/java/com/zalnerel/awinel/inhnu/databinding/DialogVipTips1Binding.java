@@ -66,13 +66,13 @@ public final class DialogVipTips1Binding implements ViewBinding {
   public static DialogVipTips1Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131231171;
+      id = R.id.leadingImage;
       ImageView topImage = rootView.findViewById(id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = 2131231173;
+      id = R.id.closeImage;
       // findViewById is generic, so a view of another class under this id fails with
       // ClassCastException here, not null.
       QMUIAlphaImageButton closeImage = rootView.findViewById(id);
@@ -80,7 +80,7 @@ public final class DialogVipTips1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231780;
+      id = R.id.tipsText;
       TextView tipsText = rootView.findViewById(id);
       if (tipsText == null) {
         break missingId;

@@ -99,43 +99,43 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Eleven views are looked up in this fixed order; the first one missing decides which resource
     // name the exception reports.
     missingId: {
-      id = 2131231188;
+      id = R.id.iconClassImage;
       ImageView iconClassImage = rootView.findViewById(id);
       if (iconClassImage == null) {
         break missingId;
       }
 
-      id = 2131231189;
+      id = R.id.iconFreshManImage;
       ImageView iconFreshManImage = rootView.findViewById(id);
       if (iconFreshManImage == null) {
         break missingId;
       }
 
-      id = 2131231206;
+      id = R.id.iconHealerImage;
       ImageView iconHealerImage = rootView.findViewById(id);
       if (iconHealerImage == null) {
         break missingId;
       }
 
-      id = 2131231178;
+      id = R.id.iconJudgeImage;
       ImageView iconJudgeImage = rootView.findViewById(id);
       if (iconJudgeImage == null) {
         break missingId;
       }
 
-      id = 2131231212;
+      id = R.id.iconLinkVideoImage;
       ImageView iconLinkVideoImage = rootView.findViewById(id);
       if (iconLinkVideoImage == null) {
         break missingId;
       }
 
-      id = 2131231223;
+      id = R.id.backIcon;
       ImageView iconMasterImage = rootView.findViewById(id);
       if (iconMasterImage == null) {
         break missingId;
       }
 
-      id = 2131231226;
+      id = R.id.lastIconImage;
       ImageView lastIconImage = rootView.findViewById(id);
       if (lastIconImage == null) {
         break missingId;
@@ -143,25 +143,25 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // viewPager is found before slidingTabLayout; the constructor takes them in that same order,
       // unlike the field declarations.
-      id = 2131231535;
+      id = R.id.viewPager_fragment_home;
       QMUIViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131231682;
+      id = R.id.slidingTabLayout;
       SlidingTabLayout slidingTabLayout = rootView.findViewById(id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = 2131231746;
+      id = R.id.topBar;
       QMUITopBarLayout topbar = rootView.findViewById(id);
       if (topbar == null) {
         break missingId;
       }
 
-      id = 2131231920;
+      id = R.id.tv;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class FragmentMineBinding implements ViewBinding {
     // Each lookup overwrites id first, so the exception names exactly the view that came back
     // null.
     missingId: {
-      id = 2131230953;
+      id = R.id.userInfoLayout;
       ConstraintLayout userInfoLayout = rootView.findViewById(id);
       if (userInfoLayout == null) {
         break missingId;
       }
 
-      id = 2131230956;
+      id = R.id.vipLayout;
       ConstraintLayout vipLayout = rootView.findViewById(id);
       if (vipLayout == null) {
         break missingId;
       }
 
-      id = 2131231202;
+      id = R.id.icon1Image;
       ImageView icon1Image = rootView.findViewById(id);
       if (icon1Image == null) {
         break missingId;
       }
 
-      id = 2131231215;
+      id = R.id.help1Image;
       ImageView help1Image = rootView.findViewById(id);
       if (help1Image == null) {
         break missingId;
       }
 
-      id = 2131231223;
+      id = R.id.backIcon;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131231546;
+      id = R.id.userInfoItemList;
       RecyclerView userInfoItemList = rootView.findViewById(id);
       if (userInfoItemList == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // Five TextViews follow in a row; their order must match the constructor's TextView
       // parameters, since mixing them up still compiles.
-      id = 2131231895;
+      id = R.id.idText;
       TextView idText = rootView.findViewById(id);
       if (idText == null) {
         break missingId;
       }
 
-      id = 2131231918;
+      id = R.id.levelText;
       TextView levelText = rootView.findViewById(id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131231928;
+      id = R.id.nameText;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131231929;
+      id = R.id.tv_fragment_mine;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }
 
-      id = 2131231930;
+      id = R.id.infoText;
       TextView infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;

@@ -51,15 +51,14 @@ public final class FragmentRecordItemBinding implements ViewBinding {
   }
 
   /**
-   * With one required view no labeled block is needed; the id appears twice and both uses must
-   * change together.
+   * With one required view no labeled block is needed.
    */
   @NonNull
   public static FragmentRecordItemBinding bind(@NonNull View rootView) {
-    RecyclerView recordList = rootView.findViewById(2131231547);
+    RecyclerView recordList = rootView.findViewById(R.id.recordList);
     if (recordList == null) {
       String missingId =
-          rootView.getResources().getResourceName(2131231547);
+          rootView.getResources().getResourceName(R.id.recordList);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
