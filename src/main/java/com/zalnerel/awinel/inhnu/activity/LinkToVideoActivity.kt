@@ -119,7 +119,7 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
             }
         }
         binding.topBar.addRightTextButton("提取记录",
-            2131231752).apply {
+            R.id.topbar_right_button).apply {
             setTextColor(ContextCompat.getColor(mContext, R.color.black))
             setTextSize(14f)
             setOnClickListener {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.adapter.ReocrdAdapter
 import com.zalnerel.awinel.inhnu.adapter.TypeAdapter
 import com.zalnerel.awinel.inhnu.ad.AdActivity
@@ -87,7 +88,7 @@ class RecordActivity : AdActivity(),  ReocrdAdapter.OnCopyListener {
     }
     private fun createEmptyView(): View {
         val emptyView = ImageView(mContext)
-        emptyView.setImageResource(2131558405)
+        emptyView.setImageResource(R.mipmap.record_empty)
         emptyView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         emptyView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

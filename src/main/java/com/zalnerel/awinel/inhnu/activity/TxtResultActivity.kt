@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.base.TxtResultBaseActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityTxtResultBinding
 import org.jetbrains.anko.startActivity
@@ -43,8 +44,8 @@ class TxtResultActivity : TxtResultBaseActivity() {
 
         binding.topBar.setTitle("详情")
         binding.topBar.addLeftBackImageButton().setOnClickListener { onBackClicked(it) }
-        // Adds a 导出 action to the top bar. The number is passed through as it stands.
-        val itemExport = binding.topBar.addRightTextButton("导出", 2131231752)
+        // Adds a 导出 action to the top bar.
+        val itemExport = binding.topBar.addRightTextButton("导出", R.id.topbar_right_button)
         itemExport.setOnClickListener { onExportClicked(it) }
 
         // Fills the field that getEditText() hands to the base class for copy and export.

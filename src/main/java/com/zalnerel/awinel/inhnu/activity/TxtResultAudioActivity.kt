@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import com.doris.media.picker.utils.MediaUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.base.TxtResultBaseActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityTxtResultAudioBinding
 import org.jetbrains.anko.startActivity
@@ -60,7 +61,7 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
                 scheduleProgress()
             } else {
                 // Playback ended by itself: restore the play icon and stop rescheduling.
-                binding.nextButton.setImageResource(2131558418)
+                binding.nextButton.setImageResource(R.mipmap.audio_play)
             }
         }
     }
@@ -142,7 +143,7 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
         // max and currentPosition are both milliseconds, so progress maps 1:1. For example, a
         // 95000 ms track has max 95000.
         binding.seekBar.max = player.duration
-        binding.secondTextView.setText(2131755011)
+        binding.secondTextView.setText(R.string.time_zero)
         binding.firstTextView.text = MediaUtils.r(player.duration)
     }
 
@@ -166,11 +167,11 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
 
         // Pausing stops polling and starting resumes it, so only one delayed message chain runs.
         if (player!!.isPlaying) {
-            binding.nextButton.setImageResource(2131558418)
+            binding.nextButton.setImageResource(R.mipmap.audio_play)
             player!!.pause()
             progressHandler.stopProgress()
         } else {
-            binding.nextButton.setImageResource(2131558417)
+            binding.nextButton.setImageResource(R.mipmap.audio_pause)
             player!!.start()
             progressHandler.scheduleProgress()
         }

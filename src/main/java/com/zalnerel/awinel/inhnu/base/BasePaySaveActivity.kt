@@ -57,7 +57,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
             getExitMessage(),
             "",
             rightText = "",
-            rightColor = 2131034170,
+            rightColor = R.color.tips_confirm,
             listener = object : TipsDialog.TipsDialogListener {
                 override fun onRightClick(dialog: TipsDialog) {
                     dialog.dismiss()
@@ -88,9 +88,9 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
         mSaveVipPay = saveVipPay
     }
 
-    override fun onDataUpdated(getVipState: Int) {
-        when (getVipState) {
-            10002 -> mSaveVipInfo.setVipData(getGoodsList())
+    override fun onDataUpdated(type: Int) {
+        when (type) {
+            DATA_GOODS -> mSaveVipInfo.setVipData(getGoodsList())
             else -> {}
         }
     }

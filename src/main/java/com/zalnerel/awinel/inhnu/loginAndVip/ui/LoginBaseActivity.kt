@@ -236,7 +236,7 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun setupViews() {
-        topBar.addLeftImageButton(2131558473, 2131231748)
+        topBar.addLeftImageButton(R.mipmap.login_back, R.id.topbar_left_button)
             .setOnClickListener { finish() }
         topBar.setBackgroundAlpha(0)
         buyRequested = intent.getBooleanExtra("isBuy", buyRequested)

@@ -9,6 +9,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.rxjava.rxlife.RxLife
 import com.sdk.Unicorn.base.module.manager.SDKManager
 import com.zalnerel.awinel.inhnu.App
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.util.AdManager
 import com.zalnerel.awinel.inhnu.session.CheckSum
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
@@ -118,9 +119,9 @@ class LoginIndexActivity : LoginBaseActivity() {
         } else if (view == binding.imageView) { //协议选择按钮
             binding.imageView.isSelected = !binding.imageView.isSelected
             if (binding.imageView.isSelected) {
-                binding.imageView.setImageResource(2131558480)
+                binding.imageView.setImageResource(R.mipmap.selected_ic_cl)
             } else {
-                binding.imageView.setImageResource(2131558479)
+                binding.imageView.setImageResource(R.mipmap.group_307)
             }
         }
     }

@@ -33,7 +33,7 @@ class LoginPasswordActivity : BaseActivity() {
     }
 
     override fun init() {
-        binding.topBar.addLeftImageButton(2131558473, 2131231748).setOnClickListener { finish() }
+        binding.topBar.addLeftImageButton(R.mipmap.login_back, R.id.topbar_left_button).setOnClickListener { finish() }
         binding.topBar.setBackgroundAlpha(0)
         isBuy = intent.getBooleanExtra("isBuy", false)
     }
@@ -61,10 +61,10 @@ class LoginPasswordActivity : BaseActivity() {
         if (view == binding.clearButton) {
             binding.clearButton.isSelected = !binding.clearButton.isSelected
             if (binding.clearButton.isSelected) {
-                binding.clearButton.setImageResource(2131558496)
+                binding.clearButton.setImageResource(R.mipmap.password_shown)
                 binding.newPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.clearButton.setImageResource(2131558495)
+                binding.clearButton.setImageResource(R.mipmap.password_hidden)
                 binding.newPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }
             binding.newPasswordInput.setSelection(binding.newPasswordInput.length())
@@ -77,9 +77,9 @@ class LoginPasswordActivity : BaseActivity() {
         } else if (view == binding.eyeIcon) {
             binding.eyeIcon.isSelected = !binding.eyeIcon.isSelected
             if (binding.eyeIcon.isSelected) {
-                binding.eyeIcon.setImageResource(2131558480)
+                binding.eyeIcon.setImageResource(R.mipmap.selected_ic_cl)
             } else {
-                binding.eyeIcon.setImageResource(2131558479)
+                binding.eyeIcon.setImageResource(R.mipmap.group_307)
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
+import com.zalnerel.awinel.inhnu.R
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
 import com.zalnerel.awinel.inhnu.ad.AdStatusChecker
 import com.zalnerel.awinel.inhnu.adapter.VipPriceConfigAdapter
@@ -75,7 +76,7 @@ class VipCenterActivity : BaseVipActivity() {
         // 设置标题
         binding.topBar.setTitle("会员中心")
         // 添加返回按钮
-        binding.topBar.addLeftImageButton(2131558439, 2131231748).setOnClickListener(::onBackClick)
+        binding.topBar.addLeftImageButton(R.mipmap.vip_back, R.id.topbar_left_button).setOnClickListener(::onBackClick)
         binding.topBar.setBackgroundAlpha(Color.TRANSPARENT)
         // 初始化会员套餐列表
         initPriceList()
@@ -209,7 +210,7 @@ class VipCenterActivity : BaseVipActivity() {
     override fun onDataUpdated(type: Int) {
         when (type) {
 
-            10001 -> {
+            DATA_ACTIVE -> {
 
                     val mainDownTimeMills = getActiveConfig().downTimeMills
                     // With no positive duration, the countdown area is hidden and the method
@@ -236,23 +237,23 @@ class VipCenterActivity : BaseVipActivity() {
                     // 加载活动横幅图片
                     Glide.with(this)
                         .load(getActiveConfig().saleBanner)
-                        .error(2131558401)
-                        .placeholder(2131558401)
+                        .error(R.mipmap.vip_sale_banner_placeholder)
+                        .placeholder(R.mipmap.vip_sale_banner_placeholder)
                         .into(binding.ivVipBanner)
 
 
                     // 加载背景图片
                     Glide.with(this)
                         .load(getActiveConfig().backgroundUrl)
-                        .error(2131558407)
-                        .placeholder(2131558407)
+                        .error(R.mipmap.vip_background_placeholder)
+                        .placeholder(R.mipmap.vip_background_placeholder)
                         .into(binding.iconFirst)
 
 
                     // The image becomes the background of viewCountDown, so it is taken as a
                     // Bitmap and wrapped in a BitmapDrawable instead of loaded into an ImageView.
                     Glide.with(mContext).asBitmap()
-                        .placeholder(2131558406).load(getActiveConfig().imageUrl).into(object : SimpleTarget<Bitmap>() {
+                        .placeholder(R.mipmap.vip_image_placeholder).load(getActiveConfig().imageUrl).into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                                 val drawable = BitmapDrawable(resources, resource)
                                 binding.viewCountDown.background = drawable
@@ -270,7 +271,7 @@ class VipCenterActivity : BaseVipActivity() {
 
             }
 
-            10002 -> {
+            DATA_GOODS -> {
                 // 重置VIP商品数据
                 vipPriceConfigAdapter.setList(getGoodsList())
                 //更新选中的VIP商品
@@ -292,7 +293,7 @@ class VipCenterActivity : BaseVipActivity() {
 
     override fun onCountdownExpired(type: Int) {
         when (type) {
-            10001 -> {
+            DATA_ACTIVE -> {
                 // An expired main countdown hides the countdown area.
                 setCountDownVisible()
             }
@@ -441,7 +442,7 @@ class VipCenterActivity : BaseVipActivity() {
         if (getCouponModel() != null && isCouponAvailable()) {
             // A usable coupon takes precedence over the original price line.
             binding.tvOriginPrice.text = "优惠券：${getCouponModel()?.retContent}"
-            binding.tvOriginPrice.setTextColor(ContextCompat.getColor(mContext, 2131034384))
+            binding.tvOriginPrice.setTextColor(ContextCompat.getColor(mContext, R.color.warning_red))
             // Clears only the strike-through bit and keeps the other paint flags. The same
             // TextView previously showing a struck original price would otherwise strike the
             // coupon text.
@@ -452,7 +453,7 @@ class VipCenterActivity : BaseVipActivity() {
         } else if (!originalPrice.isNullOrEmpty()) {
             // 显示原价信息
             binding.tvOriginPrice.text = "原价¥$originalPrice"
-            binding.tvOriginPrice.setTextColor(ContextCompat.getColor(mContext, 2131034230))
+            binding.tvOriginPrice.setTextColor(ContextCompat.getColor(mContext, R.color.price_origin))
             // Sets the strike-through bit without disturbing the other paint flags.
             binding.tvOriginPrice.paintFlags = binding.tvOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvOriginPrice.visibility = View.VISIBLE
@@ -477,11 +478,11 @@ class VipCenterActivity : BaseVipActivity() {
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ContextCompat.getColor(mContext, 2131034230)
+                    ds.color = ContextCompat.getColor(mContext, R.color.price_origin)
                 }
             })
         spanUtils.append("《购买协议》")
-        spanUtils.setForegroundColor(ContextCompat.getColor(mContext, 2131034329))
+        spanUtils.setForegroundColor(ContextCompat.getColor(mContext, R.color.agreement_link))
         spanUtils.setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 点击购买协议
@@ -489,7 +490,7 @@ class VipCenterActivity : BaseVipActivity() {
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ContextCompat.getColor(mContext, 2131034329)
+                    ds.color = ContextCompat.getColor(mContext, R.color.agreement_link)
                     ds.isUnderlineText = false
                 }
             })
