@@ -1,7 +1,6 @@
 // Stand-in for the unserved library NiceVideoPlayer: a FrameLayout playing a file or URL with the
 // host's VideoView (MediaPlayer), keeping its own play state, with a controller laid over the
-// picture and a full-screen mode that moves the picture over the whole window. `l` sets the
-// source up, `g` tells whether it is full screen, `c` leaves full screen (the callers' names).
+// picture and a full-screen mode that moves the picture over the whole window.
 package com.xiao.nicevideoplayer;
 
 import android.app.Activity;
@@ -53,7 +52,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
 
     /** Sets the source: a file path or URL, with request headers or null. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -77,7 +76,7 @@ public class NiceVideoPlayer extends FrameLayout {
             container.addView(videoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
             Uri uri = url.startsWith("/") ? Uri.fromFile(new File(url)) : Uri.parse(url);
             videoView.setVideoURI(uri, headers);
-            f_2.a().setCurrent(this);
+            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         }
         videoView.start();
         setState(STATE_PLAYING);
@@ -104,12 +103,12 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Whether the player is full screen. */
-    public boolean g() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen; false when it was not full screen. */
-    public boolean c() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         ((ViewGroup) container.getParent()).removeView(container);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -120,7 +119,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Stops playback and frees the MediaPlayer. */
     void release() {
-        if (fullScreen) c();
+        if (fullScreen) exitFullScreen();
         if (videoView != null) {
             videoView.stopPlayback();
             container.removeView(videoView);

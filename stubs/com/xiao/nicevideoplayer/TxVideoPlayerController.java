@@ -32,7 +32,7 @@ public class TxVideoPlayerController extends FrameLayout {
         fullScreen.setPadding(24, 24, 24, 24);
         fullScreen.setOnClickListener(v -> {
             if (player == null) return;
-            if (player.g()) player.c();
+            if (player.isFullScreen()) player.exitFullScreen();
             else player.enterFullScreen();
         });
         addView(fullScreen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
@@ -52,6 +52,6 @@ public class TxVideoPlayerController extends FrameLayout {
     void onPlayerChanged() {
         boolean playing = player != null && player.isPlaying();
         playPause.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
-        fullScreen.setText(player != null && player.g() ? "退出全屏" : "全屏");
+        fullScreen.setText(player != null && player.isFullScreen() ? "退出全屏" : "全屏");
     }
 }

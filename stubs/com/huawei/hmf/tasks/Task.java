@@ -1,6 +1,5 @@
 // Stand-in for the unserved Huawei account SDK: a finished task holding a result or an exception.
-// The callers' names: `c` adds a success listener, `b` a failure listener, `g` tells success,
-// `e` gives the result and `d` the exception. Listeners hear at once, the task being finished.
+// Listeners hear at once, the task being finished.
 package com.huawei.hmf.tasks;
 
 public class Task<TResult> {
@@ -20,25 +19,25 @@ public class Task<TResult> {
         return new Task<>(null, exception);
     }
 
-    public Task<TResult> c(OnSuccessListener<TResult> listener) {
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {
         if (exception == null) listener.onSuccess(result);
         return this;
     }
 
-    public Task<TResult> b(OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) listener.onFailure(exception);
         return this;
     }
 
-    public boolean g() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public TResult e() {
+    public TResult getResult() {
         return result;
     }
 
-    public Exception d() {
+    public Exception getException() {
         return exception;
     }
 }

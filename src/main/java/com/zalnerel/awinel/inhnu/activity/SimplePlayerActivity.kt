@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import com.xiao.nicevideoplayer.NiceVideoPlayer
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager
 import com.xiao.nicevideoplayer.TxVideoPlayerController
-import com.xiao.nicevideoplayer.f_2
 import com.zalnerel.awinel.inhnu.ad.AdActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivitySimplePlayBinding
 
@@ -41,8 +42,8 @@ class SimplePlayerActivity : AdActivity() {
         val rawId = intent.getStringExtra("rawId")
         binding.topBar.setTitle(videoTitle)
         binding.topBar.addLeftBackImageButton().setOnClickListener { this.finish() }
-        binding.videoPlayer.setPlayerType(222)
-        binding.videoPlayer.l(rawId, null)
+        binding.videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE)
+        binding.videoPlayer.setUp(rawId, null)
         // The controller shows the same title as the top bar.
         val controller = TxVideoPlayerController(this)
         controller.setTitle(videoTitle)
@@ -53,14 +54,14 @@ class SimplePlayerActivity : AdActivity() {
     }
 
     override fun onDestroy() {
-        f_2.a().b()
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
         super.onDestroy()
     }
 
     // Leave full screen first instead of closing the page
     override fun doOnBackPressed() {
-        if (binding.videoPlayer.g()) {
-            binding.videoPlayer.c()
+        if (binding.videoPlayer.isFullScreen()) {
+            binding.videoPlayer.exitFullScreen()
         } else {
             super.doOnBackPressed()
         }

@@ -9,7 +9,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.rxjava.rxlife.RxLife
-import com.tencent.cloud.qcloudasrsdk.filerecognize.c
+import com.tencent.cloud.qcloudasrsdk.filerecognize.QCloudFlashRecognizer
+import com.tencent.cloud.qcloudasrsdk.filerecognize.QCloudFlashRecognizerListener
+import com.tencent.cloud.qcloudasrsdk.filerecognize.param.QCloudFlashRecognitionParams
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.entity.ToTextModel
 import com.zalnerel.awinel.inhnu.entity.ToTextQueryBackModel
@@ -41,7 +43,7 @@ import kotlin.math.min
 class ExtractText(
     private val activity:BaseActivity,
     private var view: View
-) : c {
+) : QCloudFlashRecognizerListener {
     private var listener: Listener? = null
     private lateinit var recordModel: ToTextRecordModel
     private val appId: String = "YOUR_APP_ID"
@@ -375,20 +377,20 @@ class ExtractText(
     //<editor-fold desc="文件识别">
 
     private fun recognizeFlash(audioPath:String){
-        val recognizer=com.tencent.cloud.qcloudasrsdk.filerecognize.b(appId,secretId,secretKey)
-        recognizer.m(this)
-        val param= com.tencent.cloud.qcloudasrsdk.filerecognize.param.b.l() as com.tencent.cloud.qcloudasrsdk.filerecognize.param.b
-        param.D(audioPath)
+        val recognizer=QCloudFlashRecognizer(appId,secretId,secretKey)
+        recognizer.setCallback(this)
+        val param= QCloudFlashRecognitionParams.defaultRequestParams()
+        param.setPath(audioPath)
 
         // Takes the text after the last dot as the format. With no dot, lastIndexOf returns -1, so
         // the whole path is used.
-        val file=audioPath.substring(audioPath.lastIndexOf(".")+1)
-        param.F(file)
+        val voiceFormat=audioPath.substring(audioPath.lastIndexOf(".")+1)
+        param.setVoiceFormat(voiceFormat)
 
-        recognizer.l(param)
+        recognizer.recognize(param)
     }
 
-    override fun a(recognizer: com.tencent.cloud.qcloudasrsdk.filerecognize.b?, result: String?, e: Exception?) {
+    override fun recognizeResult(recognizer: QCloudFlashRecognizer?, result: String?, e: Exception?) {
         activity.hideLoading()
         // A null or empty result marks the record failed without parsing.
         if (result == null || result.isEmpty()) {

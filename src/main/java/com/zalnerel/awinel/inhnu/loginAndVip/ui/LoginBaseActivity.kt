@@ -220,10 +220,10 @@ abstract class LoginBaseActivity : BaseActivity() {
             AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).createParams()
         )
         val future = authService.silentSignIn()
-        future.c { authAccount ->
+        future.addOnSuccessListener { authAccount ->
             loginWithHuaweiAccount(authAccount)
         }
-        future.b { throwable ->
+        future.addOnFailureListener { throwable ->
             // Silent sign-in failed: fall back to the interactive sign-in page
             if (throwable is ApiException) {
                 val intent = authService.signInIntent
@@ -246,10 +246,10 @@ abstract class LoginBaseActivity : BaseActivity() {
         ) { result ->
             val data = result.data ?: return@registerForActivityResult
             val authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data)
-            if (authAccountTask.g()) {
-                loginWithHuaweiAccount(authAccountTask.e())
+            if (authAccountTask.isSuccessful) {
+                loginWithHuaweiAccount(authAccountTask.result)
             } else {
-                val exception = authAccountTask.d() as ApiException
+                val exception = authAccountTask.exception as ApiException
                 val code = exception.statusCode
                 showTip(topBar, "华为账号登录失败\n${HuaweiErrorCode.getMessage(code)}")
             }

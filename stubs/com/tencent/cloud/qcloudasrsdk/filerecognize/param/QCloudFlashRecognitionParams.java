@@ -1,19 +1,19 @@
 // A plain stand-in for the Tencent cloud ASR SDK: the flash recognition request (audio file and format).
 package com.tencent.cloud.qcloudasrsdk.filerecognize.param;
 
-public class b {
+public class QCloudFlashRecognitionParams {
     public String filePath;
     public String voiceFormat = "wav";
 
-    public static b l() {
-        return new b();
+    public static QCloudFlashRecognitionParams defaultRequestParams() {
+        return new QCloudFlashRecognitionParams();
     }
 
-    public void D(String filePath) {
+    public void setPath(String filePath) {
         this.filePath = filePath;
     }
 
-    public void F(String voiceFormat) {
+    public void setVoiceFormat(String voiceFormat) {
         this.voiceFormat = voiceFormat;
     }
 }

@@ -5,6 +5,8 @@ package com.tencent.cloud.qcloudasrsdk.filerecognize;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.cloud.qcloudasrsdk.filerecognize.param.QCloudFlashRecognitionParams;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -17,19 +19,19 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import rxhttp.RxHttpPlugins;
 
-public class b {
+public class QCloudFlashRecognizer {
     private final String appId;
-    private c callback;
+    private QCloudFlashRecognizerListener callback;
 
-    public b(String appId, String secretId, String secretKey) {
+    public QCloudFlashRecognizer(String appId, String secretId, String secretKey) {
         this.appId = appId;
     }
 
-    public void m(c callback) {
+    public void setCallback(QCloudFlashRecognizerListener callback) {
         this.callback = callback;
     }
 
-    public void l(com.tencent.cloud.qcloudasrsdk.filerecognize.param.b param) {
+    public void recognize(QCloudFlashRecognitionParams param) {
         Handler main = new Handler(Looper.getMainLooper());
         HttpUrl url = new HttpUrl.Builder().scheme("https").host("asr.cloud.tencent.com")
                 .addPathSegments("asr/flash/v1/" + appId)
@@ -42,7 +44,7 @@ public class b {
         RxHttpPlugins.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.a(b.this, null, e));
+                main.post(() -> callback.recognizeResult(QCloudFlashRecognizer.this, null, e));
             }
 
             @Override
@@ -51,7 +53,7 @@ public class b {
                 try (response) {
                     body = response.body().string();
                 }
-                main.post(() -> callback.a(b.this, body, null));
+                main.post(() -> callback.recognizeResult(QCloudFlashRecognizer.this, body, null));
             }
         });
     }

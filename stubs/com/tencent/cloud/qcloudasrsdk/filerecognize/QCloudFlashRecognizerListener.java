@@ -1,7 +1,7 @@
 // A plain stand-in for the Tencent cloud ASR SDK: the flash recognition result callback.
 package com.tencent.cloud.qcloudasrsdk.filerecognize;
 
-public interface c {
+public interface QCloudFlashRecognizerListener {
     /** The service's JSON answer, or null with the failure. */
-    void a(b recognizer, String result, Exception e);
+    void recognizeResult(QCloudFlashRecognizer recognizer, String result, Exception e);
 }
