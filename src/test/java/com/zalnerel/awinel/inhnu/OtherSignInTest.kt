@@ -32,7 +32,7 @@ import com.zalnerel.awinel.inhnu.loginAndVip.ui.LoginIndexActivity
 import com.zalnerel.awinel.inhnu.loginAndVip.ui.VipCenterActivity
 import com.zalnerel.awinel.inhnu.session.HuaweiErrorCode
 import com.zalnerel.awinel.inhnu.session.UserManager
-import com.zalnerel.awinel.inhnu.util.AdManager
+import com.zalnerel.awinel.inhnu.util.QuickLoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,7 +55,7 @@ class OtherSignInTest {
     fun signedOutFreshProcess() {
         TestSupport.signedOut()
         // A new process has no quick-login manager yet; the one left by an earlier test holds that test's app.
-        AdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        QuickLoginManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun newPhone() = "139" + (10_000_000 + Random.nextInt(90_000_000))
@@ -71,7 +71,7 @@ class OtherSignInTest {
         val tm = TestSupport.app().getSystemService(TelephonyManager::class.java)
         shadowOf(tm).setLine1Number("+86$phone")
         shadowOf(tm).setSimOperator("46000")
-        AdManager.getInstance().prefetchMobileNumber()
+        QuickLoginManager.getInstance().prefetchMobileNumber()
         idle()
     }
 
@@ -91,7 +91,7 @@ class OtherSignInTest {
     fun oneClickSignInWithThisPhonesNumberFromTheMineTab() {
         val (main, mine) = mine()
         // No SIM number: the prefetch fails and sign-in goes by code.
-        AdManager.getInstance().prefetchMobileNumber()
+        QuickLoginManager.getInstance().prefetchMobileNumber()
         idle()
         mine.userInfoLayout.performClick()
         assertEquals(LoginCodeActivity::class.java.name, started(main))

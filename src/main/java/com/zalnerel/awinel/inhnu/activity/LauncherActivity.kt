@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.zalnerel.awinel.inhnu.base.BaseActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityLauncherBinding
-import com.zalnerel.awinel.inhnu.util.AdManager
+import com.zalnerel.awinel.inhnu.util.QuickLoginManager
 
 /**
  * The opening screen after consent: no ad is served, so it goes straight on to the main screen.
@@ -17,7 +17,7 @@ class LauncherActivity : BaseActivity() {
 
     override fun init() {
         // The one-click sign-in needs this phone's number before a sign-in screen is chosen.
-        AdManager.getInstance().prefetchMobileNumber()
+        QuickLoginManager.getInstance().prefetchMobileNumber()
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

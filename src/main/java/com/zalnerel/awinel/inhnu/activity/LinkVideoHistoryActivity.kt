@@ -79,7 +79,7 @@ class LinkVideoHistoryActivity : AdActivity() {
             if (File(model.videoLocalPath).exists()) {
                 SimplePlayerActivity.start(mContext, model.fileName, model.videoLocalPath)
             } else {
-                TipsDialog.show4(mContext, content = "文件已被删除，是否删除该条记录？", rightText = "删除记录", rightColor = R.color.warning_red, listener = object : TipsDialog.TipsDialogListener {
+                TipsDialog.show(mContext, content = "文件已被删除，是否删除该条记录？", rightText = "删除记录", rightColor = R.color.warning_red, listener = object : TipsDialog.TipsDialogListener {
                     override fun onRightClick(tipsDialog: TipsDialog) {
                         mAdapter!!.removeAt(i)
                         // The database entry is deleted by the record id.
@@ -95,7 +95,7 @@ class LinkVideoHistoryActivity : AdActivity() {
         mAdapter.setList(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
         updateDeleteVisibility()
         mBinding.tvDelete.setOnClickListener {
-            TipsDialog.show4(mContext, content = "确定删除选中记录吗？", rightText = "删除", rightColor = R.color.warning_red, listener = object : TipsDialog.TipsDialogListener {
+            TipsDialog.show(mContext, content = "确定删除选中记录吗？", rightText = "删除", rightColor = R.color.warning_red, listener = object : TipsDialog.TipsDialogListener {
                 override fun onRightClick(tipsDialog: TipsDialog) {
                     // An empty list has nothing to delete, so only a toast is shown.
                     if (mAdapter!!.data.isEmpty()){

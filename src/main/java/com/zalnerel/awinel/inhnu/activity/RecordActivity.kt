@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zalnerel.awinel.inhnu.R
-import com.zalnerel.awinel.inhnu.adapter.ReocrdAdapter
+import com.zalnerel.awinel.inhnu.adapter.RecordAdapter
 import com.zalnerel.awinel.inhnu.adapter.TypeAdapter
 import com.zalnerel.awinel.inhnu.ad.AdActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityRecordBinding
@@ -23,10 +23,10 @@ import org.litepal.LitePal
  * Screen listing saved extraction records, filtered by the type tabs at the top; it also receives
  * copy events from the record list.
  */
-class RecordActivity : AdActivity(),  ReocrdAdapter.OnCopyListener {
+class RecordActivity : AdActivity(),  RecordAdapter.OnCopyListener {
 
     private lateinit var binding: ActivityRecordBinding
-    private lateinit var recordAdapter: ReocrdAdapter
+    private lateinit var recordAdapter: RecordAdapter
     private lateinit var typeAdapter: TypeAdapter
 
     override fun createContentView(): View {
@@ -59,7 +59,7 @@ class RecordActivity : AdActivity(),  ReocrdAdapter.OnCopyListener {
         // type n - 1, so reordering or inserting labels changes which type each tab queries.
         typeAdapter.setList(mutableListOf("全部", "链接提取", "视频提取", "图片提取", "文字提取"))
 
-        recordAdapter = ReocrdAdapter(this)
+        recordAdapter = RecordAdapter(this)
         val emptyView = createEmptyView()
         recordAdapter.setEmptyView(emptyView)
         binding.recyclerRecord.layoutManager = LinearLayoutManager(mContext)

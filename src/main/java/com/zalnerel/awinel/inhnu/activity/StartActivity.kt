@@ -71,7 +71,7 @@ class StartActivity : BaseActivity() {
      */
     private fun showPrivacy(provider: SplashScreenViewProvider?) {
         val success = PrivacyDialog.showPrivacy(this, object : PrivacyDialog.OnClickBottomListener {
-            override fun onNegtiveClick() {
+            override fun onNegativeClick() {
                 provider?.remove()
                 finish()
             }

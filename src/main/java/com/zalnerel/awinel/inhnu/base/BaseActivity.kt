@@ -148,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 action()
                 return
             }
-            VipTipsDialog.show2(context, object : VipTipsDialog.VipTipsListener {
+            VipTipsDialog.show(context, object : VipTipsDialog.VipTipsListener {
                 override fun doBuy() {
                     VipCenterActivity.launch(context)
                 }

@@ -51,7 +51,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
     }
 
     private fun showExitDialog(action: () -> Unit) {
-        TipsDialog.show4(
+        TipsDialog.show(
             mContext,
             "",
             getExitMessage(),
@@ -139,7 +139,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
 
     override fun doOnBackPressed() {
         if (!UserManager.getInstance().isVip()) {
-            VipTipsDialog.show2(mContext, object : VipTipsDialog.VipTipsListener {
+            VipTipsDialog.show(mContext, object : VipTipsDialog.VipTipsListener {
                 override fun onCancel() {
                     super@BasePaySaveActivity.doOnBackPressed()
                 }

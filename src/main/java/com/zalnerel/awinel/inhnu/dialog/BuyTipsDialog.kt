@@ -89,7 +89,7 @@ class BuyTipsDialog(context: Context, private val listener: BuyTipsListener?) : 
     }
 
     companion object {
-        fun show3(context: Context, listener: BuyTipsListener?) {
+        fun show(context: Context, listener: BuyTipsListener?) {
             val dialog = BuyTipsDialog(context, listener)
             dialog.show()
         }

@@ -110,7 +110,7 @@ class TipsDialog(
 
     //伴生对象
     companion object TipsDialogLauncher {
-        fun show4(
+        fun show(
             context: Context,
             title: String = "提示",
             content: String,

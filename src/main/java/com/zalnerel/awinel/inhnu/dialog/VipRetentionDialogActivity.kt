@@ -125,7 +125,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
 		if (binding.skipText.isSelected) {
 			startPay(binding.optionTwoRadio.isChecked, model, 1)
 		} else {
-			BuyTipsDialog.show3(mContext, object : BuyTipsDialog.BuyTipsListener {
+			BuyTipsDialog.show(mContext, object : BuyTipsDialog.BuyTipsListener {
 				override fun doBuy() {
 					binding.skipText.isSelected = true
 					startPay(binding.optionTwoRadio.isChecked, model, 1)

@@ -63,7 +63,7 @@ class VipTipsDialog(context: Context, private val listener: VipTipsListener?) : 
 	}
 	
 	companion object {
-		fun show2(context: Context, listener: VipTipsListener?) {
+		fun show(context: Context, listener: VipTipsListener?) {
 			val dialog = VipTipsDialog(context,listener)
 			dialog.show()
 		}

@@ -9,13 +9,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.zalnerel.awinel.inhnu.R
-import com.zalnerel.awinel.inhnu.adapter.ReocrdAdapter
+import com.zalnerel.awinel.inhnu.adapter.RecordAdapter
 import com.zalnerel.awinel.inhnu.base.BaseFragment
 import com.zalnerel.awinel.inhnu.databinding.FragmentRecordItemBinding
 import com.zalnerel.awinel.inhnu.entity.ToTextRecordModel
 import org.litepal.LitePal
 
-class RecordItemFragment : BaseFragment(), ReocrdAdapter.OnCopyListener {
+class RecordItemFragment : BaseFragment(), RecordAdapter.OnCopyListener {
 
     companion object Factory {
         /**
@@ -29,7 +29,7 @@ class RecordItemFragment : BaseFragment(), ReocrdAdapter.OnCopyListener {
     }
 
     private lateinit var binding: FragmentRecordItemBinding
-    private lateinit var adapter: ReocrdAdapter
+    private lateinit var adapter: RecordAdapter
     private var type: String = ""  // 记录类型，空字符串代表全部
 
     override fun createContentView(): View {
@@ -38,7 +38,7 @@ class RecordItemFragment : BaseFragment(), ReocrdAdapter.OnCopyListener {
     }
 
     override fun initViews() {
-        adapter = ReocrdAdapter(this)
+        adapter = RecordAdapter(this)
         adapter.setEmptyView(createEmptyView())
         binding.recordList.layoutManager = LinearLayoutManager(mContext)
         binding.recordList.adapter = adapter

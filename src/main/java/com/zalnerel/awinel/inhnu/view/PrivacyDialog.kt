@@ -17,7 +17,7 @@ import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
 object PrivacyDialog {
     interface OnClickBottomListener {
         fun onPositiveClick()
-        fun onNegtiveClick()
+        fun onNegativeClick()
     }
 
     private const val PREFS = "privacy"
@@ -43,7 +43,7 @@ object PrivacyDialog {
             .setCanceledOnTouchOutside(false)
             .addAction("不同意") { d, _ ->
                 d.dismiss()
-                listener.onNegtiveClick()
+                listener.onNegativeClick()
             }
             .addAction("同意") { d, _ ->
                 prefs.edit().putBoolean(KEY_AGREED, true).apply()

@@ -10,7 +10,7 @@ import com.rxjava.rxlife.RxLife
 import com.sdk.Unicorn.base.module.manager.SDKManager
 import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.R
-import com.zalnerel.awinel.inhnu.util.AdManager
+import com.zalnerel.awinel.inhnu.util.QuickLoginManager
 import com.zalnerel.awinel.inhnu.session.CheckSum
 import com.zalnerel.awinel.inhnu.activity.PrivacyActivity
 import com.zalnerel.awinel.inhnu.databinding.ActivityLoginIndexBinding
@@ -25,7 +25,7 @@ class LoginIndexActivity : LoginBaseActivity() {
     private var prefetchResult = 0
 
     override fun onLoginSuccess() {
-        AdManager.getInstance().reset()
+        QuickLoginManager.getInstance().reset()
     }
 
     override fun createContentView(): View {
@@ -37,24 +37,24 @@ class LoginIndexActivity : LoginBaseActivity() {
 
     override fun init() {
         setupViews()
-        binding.textView3.text = AdManager.getInstance().getMobileModel().mobile
-        binding.textView4.text = AdManager.getInstance().getOperatorText()
+        binding.textView3.text = QuickLoginManager.getInstance().getMobileModel().mobile
+        binding.textView4.text = QuickLoginManager.getInstance().getOperatorText()
         val act = this
-        AdManager.getInstance().getMobileLiveData().observe(act) { model: MobileLoginModel? ->
+        QuickLoginManager.getInstance().getMobileLiveData().observe(act) { model: MobileLoginModel? ->
             if (model == null) {
                 return@observe
             }
             val result = model.isPrefetchResult
             prefetchResult = if (result) 1 else 2
         }
-        AdManager.getInstance().prefetchMobileNumber()
+        QuickLoginManager.getInstance().prefetchMobileNumber()
     }
 
     private fun clearLoginState() {
         prefetchResult = 0
         SDKManager.releaseConnect(App.getInstance())
-        AdManager.getInstance().reset()
-        AdManager.getInstance().prefetchMobileNumber()
+        QuickLoginManager.getInstance().reset()
+        QuickLoginManager.getInstance().prefetchMobileNumber()
     }
 
     /**
@@ -134,7 +134,7 @@ class LoginIndexActivity : LoginBaseActivity() {
         when (prefetchResult) {
             0 -> showTip(binding.topBar, "正在验证本机号码, 请稍后")
             1 -> {
-                if (AdManager.getInstance().isPrefetchValid()) {
+                if (QuickLoginManager.getInstance().isPrefetchValid()) {
                     showLoading("正在登录")
                     startQuickLogin()
                 } else {
@@ -144,7 +144,7 @@ class LoginIndexActivity : LoginBaseActivity() {
             }
 
             2 -> {
-                val msg = AdManager.getInstance().getMobileModel().msg
+                val msg = QuickLoginManager.getInstance().getMobileModel().msg
                 showTip(binding.topBar, if (msg.isEmpty()) "验证本机号码失败\n请检查移动数据是否开启" else msg)
                 clearLoginState()
             }
@@ -155,10 +155,10 @@ class LoginIndexActivity : LoginBaseActivity() {
      * 开始一键登录
      */
     private fun startQuickLogin() {
-        AdManager.getInstance().requestToken(object : QuickLoginTokenListener {
+        QuickLoginManager.getInstance().requestToken(object : QuickLoginTokenListener {
             override fun onGetTokenSuccess(token: String, accessToken: String) {
                 System.out.println("MobileLogin: onGetTokenSuccess")
-                AdManager.getInstance().closeAuthPage()
+                QuickLoginManager.getInstance().closeAuthPage()
                 SDKManager.releaseConnect(App.getInstance())
                 checkMobile(token, accessToken)
             }
@@ -166,7 +166,7 @@ class LoginIndexActivity : LoginBaseActivity() {
             override fun onGetTokenError(token: String, msg: String) {
                 System.out.println("MobileLogin: onGetTokenError: $msg")
                 hideLoading()
-                AdManager.getInstance().closeAuthPage()
+                QuickLoginManager.getInstance().closeAuthPage()
                 showTip(binding.topBar, if (msg.isEmpty()) "登陆失败" else msg)
                 clearLoginState()
             }
@@ -181,7 +181,7 @@ class LoginIndexActivity : LoginBaseActivity() {
     companion object Launcher {
         @JvmStatic
         fun launch(context: Context?, isBuy: Boolean) {
-            if (AdManager.getInstance().getMobileModel() != null && AdManager.getInstance().getMobileModel().mobile.isNotEmpty())
+            if (QuickLoginManager.getInstance().getMobileModel() != null && QuickLoginManager.getInstance().getMobileModel().mobile.isNotEmpty())
                 context?.startActivity<LoginIndexActivity>("isBuy" to isBuy)
             else context?.startActivity<LoginCodeActivity>("isBuy" to isBuy)
         }

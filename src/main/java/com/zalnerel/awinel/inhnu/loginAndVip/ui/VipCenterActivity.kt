@@ -197,7 +197,7 @@ class VipCenterActivity : BaseVipActivity() {
             val signVip = binding.optionSecond.isChecked
             startPay(signVip, vipGoodsModel)
         } else {
-            BuyTipsDialog.show3(mContext, object : BuyTipsDialog.BuyTipsListener {
+            BuyTipsDialog.show(mContext, object : BuyTipsDialog.BuyTipsListener {
                 override fun doBuy() {
                     binding.headerText.isSelected = true
                     val signVip = binding.optionSecond.isChecked
@@ -513,7 +513,7 @@ class VipCenterActivity : BaseVipActivity() {
         if (purchaseClicked && getSelectedGoods() != null && !TextUtils.isEmpty(getSelectedGoods()?.zPrice)) {
             VipRetentionDialogActivity.start(mContext, getSelectedGoods())
         } else {
-            VipTipsDialog.show2(mContext, object : VipTipsDialog.VipTipsListener {
+            VipTipsDialog.show(mContext, object : VipTipsDialog.VipTipsListener {
                 override fun onCancel() {
                     // Calls the base class exit, not this override, so cancelling does not open
                     // the dialog again.

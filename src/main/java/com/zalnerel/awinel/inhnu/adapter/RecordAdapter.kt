@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.concurrent.thread
 
-class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<ToTextRecordModel, BaseViewHolder>(R.layout.item_record) {
+class RecordAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<ToTextRecordModel, BaseViewHolder>(R.layout.item_record) {
     init {
         addChildClickViewIds(R.id.tv_delete, R.id.tv_copy, R.id.tv_export)
         // 添加全部子view点击监听事件并设置子回调
@@ -53,7 +53,7 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
                             // then drops it from the list.
                             item.save = 0
                             item.saveOrUpdate("id=?", item.id.toString())
-                            this@ReocrdAdapter.remove(item)
+                            this@RecordAdapter.remove(item)
                         }
                         show()
                     }
@@ -101,9 +101,9 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
                 else
                     it
             })
-            this@ReocrdAdapter.context.runOnUiThread {
+            this@RecordAdapter.context.runOnUiThread {
                 val t = if (saveResult) {
-                    val path = this@ReocrdAdapter.context.getString(R.string.app_name)
+                    val path = this@RecordAdapter.context.getString(R.string.app_name)
                     // The shown path is the documents folder, then the app name, then the file
                     // name with its leading slash, e.g. ".../abc.txt" becomes "Documents/<app
                     // name>/abc.txt".
@@ -112,7 +112,7 @@ class ReocrdAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
                 } else {
                     "保存失败！"
                 }
-                val dialog = QMUIDialog.MessageDialogBuilder(this@ReocrdAdapter.context)
+                val dialog = QMUIDialog.MessageDialogBuilder(this@RecordAdapter.context)
                 dialog.run {
                     setMessage(t)
                     addAction("确定") { dialogInterface, _ ->

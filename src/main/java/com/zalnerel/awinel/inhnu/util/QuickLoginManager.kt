@@ -9,7 +9,7 @@ import com.zalnerel.awinel.inhnu.App
 import com.zalnerel.awinel.inhnu.loginAndVip.model.MobileLoginModel
 
 /** One-click sign-in with this phone's number, over the NetEase quick login. */
-class AdManager private constructor() {
+class QuickLoginManager private constructor() {
 
     private val quickLogin: QuickLogin = QuickLogin.getInstance()
     private var mobileModel = MobileLoginModel()
@@ -74,10 +74,10 @@ class AdManager private constructor() {
 
     companion object {
         private const val PREFETCH_VALID_MILLIS = 2 * 60 * 1000L
-        private var instance: AdManager? = null
+        private var instance: QuickLoginManager? = null
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): AdManager = instance ?: AdManager().also { instance = it }
+        fun getInstance(): QuickLoginManager = instance ?: QuickLoginManager().also { instance = it }
     }
 }
