@@ -2,7 +2,6 @@ package com.zalnerel.awinel.inhnu.activity
 
 import android.view.View
 import android.widget.Checkable
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.zalnerel.awinel.inhnu.util.ClickTimeUtil
 
 /**
@@ -23,7 +22,6 @@ class DebouncedClickListener internal constructor(
         // With 200 ms, clicks at 1000 and 1150 ms finish once. Checkable views always pass.
         if (currentTimeStamp - stampInView > intervalMillis || targetView is Checkable) {
             ClickTimeUtil.setLastClickTime(targetView, currentTimeStamp)
-            (targetView as QMUIAlphaImageButton)
             activity.finish()
         }
     }

@@ -24,17 +24,16 @@ class DebouncedEditClickListener internal constructor(
         // Checkable views bypass the check.
         if (currentTimeStamp - stampInView > intervalMillis || targetView is Checkable) {
             ClickTimeUtil.setLastClickTime(targetView, currentTimeStamp)
-            (targetView as Button)
             // The panel flips on each accepted click. The label and the adapter's selection mode
             // are then set from the new visibility, which keeps all three in step.
             activity.mBinding.viewEdit.visibility = if (activity.mBinding.viewEdit.visibility==View.VISIBLE) View.GONE else View.VISIBLE
             if (activity.mBinding.viewEdit.visibility==View.VISIBLE){
                 button.text = "取消编辑"
-                activity.mAdapter!!.setSelectionMode(true)
+                activity.mAdapter.setSelectionMode(true)
             }
             else{
                 button.text = "编辑"
-                activity.mAdapter!!.setSelectionMode(false)
+                activity.mAdapter.setSelectionMode(false)
             }
         }
     }

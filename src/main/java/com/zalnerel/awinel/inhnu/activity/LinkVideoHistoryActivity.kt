@@ -57,11 +57,11 @@ class LinkVideoHistoryActivity : AdActivity() {
         mAdapter.addChildClickViewIds(R.id.checkbox)
         mAdapter.setOnItemChildClickListener { _, view, i ->
             if (view.id == R.id.checkbox) {
-                mAdapter!!.toggleSelection(i)
-                val selectedItemCount = mAdapter!!.getSelectedPositions().size
+                mAdapter.toggleSelection(i)
+                val selectedItemCount = mAdapter.getSelectedPositions().size
                 // The toggle label follows the selection. Fewer selected positions than items
                 // offers select-all, and an equal count offers to cancel it.
-                if (selectedItemCount < mAdapter!!.data.size){
+                if (selectedItemCount < mAdapter.data.size){
                     mBinding.textView2.text = "全选"
                     mBinding.textView2.isSelected = false
                 }
@@ -73,7 +73,7 @@ class LinkVideoHistoryActivity : AdActivity() {
             }
         }
         mAdapter.setOnItemClickListener { _, _, i ->
-            model = mAdapter!!.getItem(i) as LinkVideoHistoryModel
+            model = mAdapter.getItem(i)
             // A record can outlive its video file. If the file at videoLocalPath is gone, the user
             // is offered to remove the record instead of playing it.
             if (File(model.videoLocalPath).exists()) {
@@ -81,9 +81,9 @@ class LinkVideoHistoryActivity : AdActivity() {
             } else {
                 TipsDialog.show(mContext, content = "文件已被删除，是否删除该条记录？", rightText = "删除记录", rightColor = R.color.warning_red, listener = object : TipsDialog.TipsDialogListener {
                     override fun onRightClick(tipsDialog: TipsDialog) {
-                        mAdapter!!.removeAt(i)
+                        mAdapter.removeAt(i)
                         // The database entry is deleted by the record id.
-                        LitePal.delete(LinkVideoHistoryModel::class.java, model.id.toLong())
+                        LitePal.delete(LinkVideoHistoryModel::class.java, model.id)
                     }
                 })
             }
@@ -98,7 +98,7 @@ class LinkVideoHistoryActivity : AdActivity() {
             TipsDialog.show(mContext, content = "确定删除选中记录吗？", rightText = "删除", rightColor = R.color.warning_red, listener = object : TipsDialog.TipsDialogListener {
                 override fun onRightClick(tipsDialog: TipsDialog) {
                     // An empty list has nothing to delete, so only a toast is shown.
-                    if (mAdapter!!.data.isEmpty()){
+                    if (mAdapter.data.isEmpty()){
                         val toast = Toast.makeText(this@LinkVideoHistoryActivity, "已全部删除", Toast.LENGTH_SHORT)
                         toast.show()
                     }
@@ -107,18 +107,18 @@ class LinkVideoHistoryActivity : AdActivity() {
                         // Rows are deleted from the database only. The adapter's list is not
                         // touched during the loop, so each selected position still points at its
                         // original item.
-                        for (position in mAdapter!!.getSelectedPositions()) {
+                        for (position in mAdapter.getSelectedPositions()) {
                             LitePal.delete(
                                 LinkVideoHistoryModel::class.java,
-                                (mAdapter!!.getItem(position) as LinkVideoHistoryModel).id.toLong()
+                                mAdapter.getItem(position).id
                             )
                         }
                         // The list is then reloaded from the database in the same newest-first
                         // order.
-                        mAdapter!!.setList(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
+                        mAdapter.setList(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
                         // The stored positions referred to the old list, so they are cleared after
                         // the reload.
-                        mAdapter!!.getSelectedPositions().clear()
+                        mAdapter.getSelectedPositions().clear()
                         updateDeleteVisibility()
                         hideLoading()
                     }
@@ -130,14 +130,14 @@ class LinkVideoHistoryActivity : AdActivity() {
             if (mBinding.textView2.isSelected){
                 mBinding.textView2.text = "取消全选"
                 // Passes the first and last index, e.g. 0 and 5 for six items.
-                mAdapter!!.setRangeSelected(0, mAdapter!!.data.size-1, mBinding.textView2.isSelected)
+                mAdapter.setRangeSelected(0, mAdapter.data.size-1, mBinding.textView2.isSelected)
             }
             else{
                 mBinding.textView2.text = "全选"
-                mAdapter!!.getSelectedPositions().clear()
+                mAdapter.getSelectedPositions().clear()
             }
             updateDeleteVisibility()
-            mAdapter!!.setList(mAdapter!!.data)
+            mAdapter.setList(mAdapter.data)
         }
     }
     private fun createEmptyView(): View {
@@ -152,6 +152,6 @@ class LinkVideoHistoryActivity : AdActivity() {
     }
     private fun updateDeleteVisibility() {
         // The delete action is visible only while at least one position is selected.
-        mBinding.tvDelete.visibility = if (mAdapter!!.getSelectedPositions().isNotEmpty()) View.VISIBLE else View.GONE
+        mBinding.tvDelete.visibility = if (mAdapter.getSelectedPositions().isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

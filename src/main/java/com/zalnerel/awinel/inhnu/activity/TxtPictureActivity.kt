@@ -88,7 +88,7 @@ class TxtPictureActivity : AdActivity(), ExtractText.Listener {
         // Rotating replaces regionView.bitmap, which is the bitmap extractImage saves and
         // recognizes.
         binding.backButton.setOnClickListener { onRotateClicked(it) }
-        extractText = ExtractText(mActivity!!, binding.topBar)
+        extractText = ExtractText(mActivity, binding.topBar)
         extractText.setListener(this)
         spUtils = SpUtils(mContext, "VipSp")
         // Repeat taps within 200 ms of the last accepted one are dropped.

@@ -260,7 +260,7 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
 
     private fun extractAudio(path: String) {
         showLoading("正在提取音频，请不要锁屏或切换APP")
-        val savePath = App.getInstance().getCachePath() + '/'.toString() +
+        val savePath = App.getInstance().getCachePath() + "/" +
                 FileUtils.generateFileName() + ".mp3"
         // -vn drops the video stream, so only the audio is encoded to mp3 in the cache dir under a
         // generated name.

@@ -159,14 +159,14 @@ class ExtractText(
             return
         }
         var bytes: ByteArray?= FileUtils.readBytes(compressPath)
-        if(bytes==null||bytes!!.isEmpty()){
+        if(bytes==null||bytes.isEmpty()){
             activity.runOnUiThread {
                 showImageError()
             }
             return
         }
         //转为base64
-        var base64: String? = Base64Utils.encode(bytes!!)
+        var base64: String? = Base64Utils.encode(bytes)
         OcrClient.recognize(activity,base64,object : OcrCallback {
             override fun onSuccess(text: String?) {
                 activity.hideLoading()

@@ -165,7 +165,7 @@ class MineFragment : BaseFragment() {
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rows are identified by their drawable id, so a new row needs both an entry in the list
         // and a branch here.
-        when (this.adapter.getItem(position) as Int?) {
+        when (this.adapter.getItem(position)) {
             R.drawable.mine_item_about -> {
                 startActivity<AboutUsActivity>()
             }

@@ -137,9 +137,9 @@ class LoginCodeActivity: LoginBaseActivity() {
 // 开启定时器
                     timerHandler.startTimer()
 // 保存验证码信息
-                    spUtils!!.putLong("time", codeSentTime)
-                    spUtils!!.putString("code", verifyCode)
-                    spUtils!!.putString("mobile", mobile)
+                    spUtils.putLong("time", codeSentTime)
+                    spUtils.putString("code", verifyCode)
+                    spUtils.putString("mobile", mobile)
                 } else {
                     showErrorTip(
                         binding.topBar,

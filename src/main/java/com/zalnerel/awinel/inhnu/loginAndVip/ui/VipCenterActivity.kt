@@ -350,7 +350,7 @@ class VipCenterActivity : BaseVipActivity() {
             // 更新优惠券描述文本
             if (getSelectedGoods() != null && !TextUtils.isEmpty(couponModel.retContent)) {
                 // 使用优惠券描述
-                binding.benefitThird.text = couponModel.retContent.toString()
+                binding.benefitThird.text = couponModel.retContent
             } else {
                 // 使用默认文本
                 binding.benefitThird.text = "距离优惠结束仅剩"
@@ -378,7 +378,7 @@ class VipCenterActivity : BaseVipActivity() {
             vipPriceConfigAdapter.checkPosition = pos
 
             // 更新当前选中商品
-            setSelectedGoods(vipPriceConfigAdapter.getItem(pos) as VipGoodsModel)
+            setSelectedGoods(vipPriceConfigAdapter.getItem(pos))
 
             // Shows the plain product price first; refreshCouponView may then replace it with the
             // coupon price.
