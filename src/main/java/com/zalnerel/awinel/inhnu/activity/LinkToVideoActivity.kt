@@ -80,9 +80,9 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
 
             EventTracker.trackEvent("funcLinkToVideo")
 
-            val hasAudio = MediaUtils.getMediaType(savePath)
+            val mediaType = MediaUtils.getMediaType(savePath)
             // Only result 1 opens the preview; 0 and any other value just show a message.
-            when (hasAudio) {
+            when (mediaType) {
                 0 -> {
                     showTip(binding.topBar, "检测到该视频不存在音频")
                 }
@@ -206,14 +206,14 @@ class LinkToVideoActivity : BaseFFmpegActivity(), VideoExtractHelper.DownloadCal
                     binding.editText.setText(inputText)
                     binding.editText.setSelection(inputText.length)
 
-                    val uri =
+                    val urls =
                         binding.editText.urls
-                    if (uri.isNullOrEmpty()) {
+                    if (urls.isNullOrEmpty()) {
                         showTip(binding.topBar, "未解析到视频链接")
                     } else {
                         // When the text holds several links, only the last one is used; with three
                         // links, index 2 is taken.
-                        url = uri[uri.count() -1].url
+                        url = urls[urls.count() -1].url
                         onContentReady()
                     }
                 }

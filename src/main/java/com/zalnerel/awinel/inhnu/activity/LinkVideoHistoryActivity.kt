@@ -42,14 +42,14 @@ class LinkVideoHistoryActivity : AdActivity() {
             200,
             this
         ))
-        val addButton = mBinding.topBar.addRightTextButton("编辑", R.id.topbar_right_button)
-        addButton.setTextColor(ContextCompat.getColor(mContext, R.color.black))
-        addButton.textSize = 14f
-        addButton.setOnClickListener(DebouncedEditClickListener(
-            addButton,
+        val editButton = mBinding.topBar.addRightTextButton("编辑", R.id.topbar_right_button)
+        editButton.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+        editButton.textSize = 14f
+        editButton.setOnClickListener(DebouncedEditClickListener(
+            editButton,
             200,
             this,
-            addButton
+            editButton
         ))
         mAdapter = LinkVideoHistoryAdapter()
         mAdapter.setEmptyView(createEmptyView())

@@ -18,10 +18,10 @@ class SimplePlayerActivity : AdActivity() {
          * Both extras may be null and are passed as given; the keys must match the ones
          * setupPlayer reads back.
          */
-        fun start(context: Context, videoTitle: String?, rawId: String?) {
+        fun start(context: Context, videoTitle: String?, videoPath: String?) {
             val intent = Intent(context, SimplePlayerActivity::class.java).apply {
                 putExtra("title", videoTitle)
-                putExtra("rawId", rawId)
+                putExtra("rawId", videoPath)
             }
             context.startActivity(intent)
         }
@@ -39,11 +39,11 @@ class SimplePlayerActivity : AdActivity() {
 
     private fun setupPlayer() {
         val videoTitle = intent.getStringExtra("title")
-        val rawId = intent.getStringExtra("rawId")
+        val videoPath = intent.getStringExtra("rawId")
         binding.topBar.setTitle(videoTitle)
         binding.topBar.addLeftBackImageButton().setOnClickListener { this.finish() }
         binding.videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE)
-        binding.videoPlayer.setUp(rawId, null)
+        binding.videoPlayer.setUp(videoPath, null)
         // The controller shows the same title as the top bar.
         val controller = TxVideoPlayerController(this)
         controller.setTitle(videoTitle)

@@ -70,7 +70,7 @@ class StartActivity : BaseActivity() {
      * The only caller passes null, so the provider?.remove() calls do nothing here.
      */
     private fun showPrivacy(provider: SplashScreenViewProvider?) {
-        val success = PrivacyDialog.showPrivacy(this, object : PrivacyDialog.OnClickBottomListener {
+        val shown = PrivacyDialog.showPrivacy(this, object : PrivacyDialog.OnClickBottomListener {
             override fun onNegativeClick() {
                 provider?.remove()
                 finish()
@@ -83,7 +83,7 @@ class StartActivity : BaseActivity() {
         })
         // If no dialog was shown, the user goes straight on to the launcher, as if they had
         // accepted.
-        if (!success) {
+        if (!shown) {
             provider?.remove()
             navigateToLauncher()
         }

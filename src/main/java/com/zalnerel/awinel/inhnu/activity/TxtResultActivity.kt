@@ -50,14 +50,14 @@ class TxtResultActivity : TxtResultBaseActivity() {
 
         // Fills the field that getEditText() hands to the base class for copy and export.
         binding.etContent.setText(mRecordModel.text)
-        binding.actionButton.setOnClickListener { onRetryClicked(it) }
+        binding.actionButton.setOnClickListener { onCopyClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
         finish()
     }
 
-    private fun onRetryClicked(view: View) {
+    private fun onCopyClicked(view: View) {
         copyText()
     }
 

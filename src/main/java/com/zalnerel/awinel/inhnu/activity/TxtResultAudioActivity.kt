@@ -94,7 +94,7 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
             updateRecord()
         }
 
-        binding.playButton.setOnClickListener { onSaveClicked(it) }
+        binding.playButton.setOnClickListener { onCopyClicked(it) }
         binding.previousButton.setOnClickListener { onExportClicked(it) }
 
         // If the file is gone, player stays null and onPlayClicked shows 媒体已被删除.
@@ -151,7 +151,7 @@ class TxtResultAudioActivity : TxtResultBaseActivity() {
         finish()
     }
 
-    private fun onSaveClicked(view: View) {
+    private fun onCopyClicked(view: View) {
         copyText(false)
     }
 

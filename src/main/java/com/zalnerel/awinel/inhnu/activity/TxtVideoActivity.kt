@@ -77,7 +77,7 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
     private val tag = "TxtVideo"
 
     private lateinit var media: MediaModel // 多媒体实体
-    private lateinit var videoSize: Size // 视频宽高
+    private lateinit var containerSize: Size // 视频容器宽高
 
     protected override fun createContentView(): View {
         binding = ActivityTxtVideoBinding.inflate(LayoutInflater.from(mContext))
@@ -128,7 +128,7 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
         // Waits for layout so the container has a real width and height; those become the fixed
         // bounds for every later resize.
         binding.videoContainer.post {
-            videoSize = Size(binding.videoContainer.width, binding.videoContainer.height)
+            containerSize = Size(binding.videoContainer.width, binding.videoContainer.height)
             updateVideoLayout()
         }
         binding.ivPlay.setOnClickListener {
@@ -222,12 +222,12 @@ class TxtVideoActivity : BaseFFmpegActivity(), ExtractText.Listener {
         // Fits the video inside the container bounds measured once in init, so re-picking uses the
         // original bounds, not the shrunk container. Example: bounds 1080x1920 (ratio 0.5625) and
         // a 1920x1080 video (ratio 1.78) give 1080x607.
-        if (videoRatio > videoSize.width / videoSize.height.toFloat()) {
-            params.width = videoSize.width
-            params.height = (videoSize.width / videoRatio).toInt()
+        if (videoRatio > containerSize.width / containerSize.height.toFloat()) {
+            params.width = containerSize.width
+            params.height = (containerSize.width / videoRatio).toInt()
         } else {
-            params.width = (videoRatio * videoSize.height).toInt()
-            params.height = videoSize.height
+            params.width = (videoRatio * containerSize.height).toInt()
+            params.height = containerSize.height
         }
         binding.videoContainer.layoutParams = params
 

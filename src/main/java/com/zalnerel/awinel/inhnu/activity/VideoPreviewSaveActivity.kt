@@ -112,25 +112,25 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
         thread {
             // Each save gets a freshly generated name, so saving again never reuses an earlier
             // copy's path.
-            val direction = App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
-            val result = FileUtils.copyFile(videoPath, direction)
+            val destPath = App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
+            val result = FileUtils.copyFile(videoPath, destPath)
             // action is read here on the worker thread and again on the main thread, so a click in
             // between changes which branch runs.
             if (action == SAVE_VIDEO_SHARE) {
-                MediaScanner.scanFile(mContext, direction)
+                MediaScanner.scanFile(mContext, destPath)
             }
             runOnUiThread {
                 hideLoading()
                 if (result) {
-                    MediaUtils.o(mContext, direction)
+                    MediaUtils.o(mContext, destPath)
                     if (action == SAVE_VIDEO_ONLY) {
                         toast("\u89c6\u9891\u5df2\u4fdd\u5b58\uff0c\u53ef\u5728\u7cfb\u7edf\u76f8\u518c\u67e5\u770b")
                     }
-                    val file = LinkVideoHistoryModel(direction, false)
-                    file.setTime(System.currentTimeMillis())
+                    val record = LinkVideoHistoryModel(destPath, false)
+                    record.setTime(System.currentTimeMillis())
                     // A history record with the current time is written only after a successful
                     // copy. A failed copy records nothing and leaves the save state unchanged.
-                    file.save()
+                    record.save()
                     setVipActive(true)
                 } else {
                     QMUIDialog.MessageDialogBuilder(mContext).run {
@@ -145,13 +145,13 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
     class PlayPauseClickListener(
         val target: View,
-        val _interval: Long,
+        val interval: Long,
         val activity: VideoPreviewSaveActivity
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within the interval
-            if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > _interval || target is Checkable) {
+            if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > interval || target is Checkable) {
                 ClickTimeUtil.setLastClickTime(target, currentTimeMillis)
                 if (activity.binding.video.isPlaying) {
                     activity.binding.ivPlay.visibility = View.VISIBLE
@@ -166,13 +166,13 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
     class ShareClickListener(
         val target: View,
-        val _interval: Long,
+        val interval: Long,
         val activity: VideoPreviewSaveActivity
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within the interval
-            if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > _interval || target is Checkable) {
+            if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > interval || target is Checkable) {
                 ClickTimeUtil.setLastClickTime(target, currentTimeMillis)
                 activity.action = SAVE_VIDEO_SHARE
                 activity.onContentReady()
@@ -182,13 +182,13 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
     class SaveClickListener(
         val target: View,
-        val _interval: Long,
+        val interval: Long,
         val activity: VideoPreviewSaveActivity
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within the interval
-            if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > _interval || target is Checkable) {
+            if (currentTimeMillis - ClickTimeUtil.getLastClickTime(target) > interval || target is Checkable) {
                 ClickTimeUtil.setLastClickTime(target, currentTimeMillis)
                 // Once saved, another copy is never made; only the toast is shown.
                 if (activity.getVipActive()) {

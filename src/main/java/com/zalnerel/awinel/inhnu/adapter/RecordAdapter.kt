@@ -103,11 +103,11 @@ class RecordAdapter(private val mListener: OnCopyListener) : BaseQuickAdapter<To
             })
             this@RecordAdapter.context.runOnUiThread {
                 val t = if (saveResult) {
-                    val path = this@RecordAdapter.context.getString(R.string.app_name)
+                    val appName = this@RecordAdapter.context.getString(R.string.app_name)
                     // The shown path is the documents folder, then the app name, then the file
                     // name with its leading slash, e.g. ".../abc.txt" becomes "Documents/<app
                     // name>/abc.txt".
-                    val docPathStr = Environment.DIRECTORY_DOCUMENTS + "/" + path + item.docPath.substring(item.docPath.lastIndexOf("/"))
+                    val docPathStr = Environment.DIRECTORY_DOCUMENTS + "/" + appName + item.docPath.substring(item.docPath.lastIndexOf("/"))
                     "文档保存路径：\n$docPathStr"
                 } else {
                     "保存失败！"

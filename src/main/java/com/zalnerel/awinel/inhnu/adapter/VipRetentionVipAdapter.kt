@@ -38,8 +38,8 @@ class VipRetentionVipAdapter : BaseCheckPositionAdapter<VipGoodsModel, BaseViewH
         if (!TextUtils.isEmpty(item.zPaperWork)) {
             tvDoc.visibility = View.VISIBLE
             tvDoc.text = item.zPaperWork
-            val hyperspaceJumpAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.anim_small)
-            tvDoc.animation = hyperspaceJumpAnimation
+            val badgeAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.anim_small)
+            tvDoc.animation = badgeAnimation
             tvDoc.animation.start()
         } else {
             tvDoc.visibility = View.GONE

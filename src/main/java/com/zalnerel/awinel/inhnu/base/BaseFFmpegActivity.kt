@@ -21,11 +21,11 @@ abstract class BaseFFmpegActivity : AdActivity() {
                 }
             }
 
-            override fun onError(s: String?) {
+            override fun onError(message: String?) {
                 runOnUiThread{
                     hideLoading()
                     dismissProgressDialog()
-                    onConversionError(s)
+                    onConversionError(message)
                 }
             }
 

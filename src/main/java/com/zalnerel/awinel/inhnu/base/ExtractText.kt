@@ -438,7 +438,7 @@ class ExtractText(
             // actually sends. A difference in field order, spacing or the Url value makes the
             // signature mismatch. It reads recordModel.url, so the url must be set before this
             // runs.
-            val PayLoad="{\"EngineModelType\":\"16k_zh\",\"ChannelNum\":1,\"ResTextFormat\":0,\"SourceType\":0,\"Url\":\"${recordModel.url}\"}"
+            val payload="{\"EngineModelType\":\"16k_zh\",\"ChannelNum\":1,\"ResTextFormat\":0,\"SourceType\":0,\"Url\":\"${recordModel.url}\"}"
             var sb=StringBuilder()
             sb.append("POST\n")
             sb.append("/\n")
@@ -449,12 +449,12 @@ class ExtractText(
             sb.append("host:asr.tencentcloudapi.com\n")
             sb.append("\n")
             sb.append("content-type;host\n")
-            sb.append(CryptoUtils.sha256Hex(PayLoad))
+            sb.append(CryptoUtils.sha256Hex(payload))
             canonicalRequest = sb.toString()
         }else{
             // Same rule for the query body. It reads recordModel.taskId, so the task id has to be
             // stored before signing a query.
-            val PayLoad="{\"TaskId\":${recordModel.taskId.toString()}}"
+            val payload="{\"TaskId\":${recordModel.taskId.toString()}}"
             var sb=StringBuilder()
             sb.append("POST\n")
             sb.append("/\n")
@@ -463,7 +463,7 @@ class ExtractText(
             sb.append("host:asr.tencentcloudapi.com\n")
             sb.append("\n")
             sb.append("content-type;host\n")
-            sb.append(CryptoUtils.sha256Hex(PayLoad))
+            sb.append(CryptoUtils.sha256Hex(payload))
             canonicalRequest = sb.toString()
         }
         Log.d("111111","1. 拼接规范请求串\n$canonicalRequest")

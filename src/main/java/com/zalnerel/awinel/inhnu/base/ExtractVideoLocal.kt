@@ -99,9 +99,9 @@ class ExtractVideoLocal(
                 val videoPath =
                     App.getInstance().getVideoDir() + "/" + FileUtils.generateFileName() + ".mp4"
                 fos = FileOutputStream(videoPath)
-                val hdFile = File(tsFolderPath)
+                val tsFolder = File(tsFolderPath)
                 // Joined in segment order: 0.ts, 1.ts, 2.ts, ... 10.ts.
-                val files = hdFile.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
+                val files = tsFolder.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
                 if (files != null) {
                     for (file in files) {
                         // Closes the previous segment's stream before opening the next one. The
@@ -109,10 +109,10 @@ class ExtractVideoLocal(
                         fis?.close()
                         fis = null
                         fis = FileInputStream(file)
-                        val b = ByteArray(1024)
+                        val buffer = ByteArray(1024)
                         var n: Int
-                        while (fis.read(b).also { n = it } >= 0) {
-                            fos.write(b, 0, n)
+                        while (fis.read(buffer).also { n = it } >= 0) {
+                            fos.write(buffer, 0, n)
                         }
                     }
                 }

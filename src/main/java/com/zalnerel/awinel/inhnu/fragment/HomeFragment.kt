@@ -71,7 +71,7 @@ class HomeFragment : AdFragment(), ExtractText.Listener {
                     }
 
                     override fun onGranted() {
-                        mPhotograph.launch(CameraUtils.createPhotoUri(mContext))
+                        mPhotograph.launch(CameraUtils.createCaptureIntent(mContext))
                     }
                 },
                 Manifest.permission.CAMERA,

@@ -14,7 +14,7 @@ object CameraUtils {
 
     /** A camera intent that writes the photo to a new file; [getPath] gives that file. */
     @JvmStatic
-    fun createPhotoUri(context: Context): Intent {
+    fun createCaptureIntent(context: Context): Intent {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
         val file = File(dir, ImageSaver.createFileName())
         photoPath = file.absolutePath

@@ -30,7 +30,7 @@ class LoginIndexActivity : LoginBaseActivity() {
 
     override fun createContentView(): View {
         binding = ActivityLoginIndexBinding.inflate(LayoutInflater.from(mContext))
-        return binding.getRoot()
+        return binding.root
     }
 
     override val topBar: QMUITopBarLayout get() = binding.topBar

@@ -30,6 +30,7 @@ import com.zalnerel.awinel.inhnu.session.UserManager
 import com.zalnerel.awinel.inhnu.util.ClickUtils
 import com.zalnerel.awinel.inhnu.util.SpanUtils
 import com.zalnerel.awinel.inhnu.view.countdowntime.CountDownTimerView
+import org.jetbrains.anko.startActivity
 
 /**
  * VIP中心页面
@@ -45,7 +46,7 @@ class VipCenterActivity : BaseVipActivity() {
             when (UserManager.getInstance().isLoggedIn()) {
                 // Logged-in users go straight to this page with no extras; others go to login
                 // first.
-                true -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, VipCenterActivity::class.java, arrayOf())
+                true -> context.startActivity<VipCenterActivity>()
                 else -> LoginIndexActivity.launch(context, true)
             }
         }
