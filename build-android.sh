@@ -29,9 +29,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 P=$(pwd)
-cat > $T/test-classes/com/android/tools/test_config.properties <<P
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$P/$T/resources.ap_
 android_merged_manifest=$P/src/main/AndroidManifest.xml
 android_merged_assets=$P/src/main/assets
 android_custom_package=com.zalnerel.awinel.inhnu
-P
+EOF

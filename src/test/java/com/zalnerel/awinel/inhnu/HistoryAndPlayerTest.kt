@@ -47,7 +47,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HistoryAndPlayerTest {
     private lateinit var host: Activity
-    private val username = "t10b-" + System.nanoTime()
+    private val username = "history-" + System.nanoTime()
 
     @Before
     fun setUp() {
@@ -77,7 +77,7 @@ class HistoryAndPlayerTest {
     @Test
     fun aTapOnThePreviewPlaysAnotherPausesAndBackOffersVipToAUserWithoutIt() {
         signIn()
-        val page = preview(clip("play10b.mp4"))
+        val page = preview(clip("play-history.mp4"))
         val video = shadowOf(page.findViewById<VideoView>(R.id.videoDetail)!!)
         val icon = page.findViewById<View>(R.id.imgSaveBack)!!
         tap(page.findViewById(R.id.frame)!!)
@@ -95,7 +95,7 @@ class HistoryAndPlayerTest {
     fun aVipIsAskedBeforeLeavingUnsavedAndASecondSaveOnlySaysItIsSaved() {
         signIn(vip = true)
         val before = videoFiles()
-        val page = preview(clip("vip10b.mp4"))
+        val page = preview(clip("vip-history.mp4"))
         page.onBackPressed()
         assertTrue(shows("您确定放保存当前文件吗？"))
         dialog()!!.dismiss()
@@ -118,7 +118,7 @@ class HistoryAndPlayerTest {
     @Test
     fun sharingSavesACopyAndScansItIntoTheGallery() {
         signIn(vip = true)
-        val source = clip("share10b.mp4")
+        val source = clip("share-history.mp4")
         val before = videoFiles()
         val page = preview(source)
         tap(find(page.window.decorView, "分享")!!)
@@ -167,9 +167,9 @@ class HistoryAndPlayerTest {
 
     @Test
     fun aRecordPlaysItsVideoOrOffersToDeleteItWhenTheFileIsGone() {
-        val kept = clip("kept10b.mp4")
+        val kept = clip("kept-history.mp4")
         LinkVideoHistoryModel(kept.path).apply { setTime(2000) }.save()
-        LinkVideoHistoryModel("/nowhere/gone10b.mp4").apply { setTime(1000) }.save()
+        LinkVideoHistoryModel("/nowhere/gone-history.mp4").apply { setTime(1000) }.save()
         LinkVideoHistoryActivity.start(host)
         val history = follow<LinkVideoHistoryActivity>(host)
         frame()
@@ -177,19 +177,19 @@ class HistoryAndPlayerTest {
         tap(item(list, 0))
         val play = shadowOf(history).nextStartedActivity!!
         assertEquals(SimplePlayerActivity::class.java.name, play.component!!.className)
-        assertEquals("kept10b.mp4", play.getStringExtra("title"))
+        assertEquals("kept-history.mp4", play.getStringExtra("title"))
         assertEquals(kept.path, play.getStringExtra("rawId"))
         assertTrue(dialog() == null)
         tap(item(list, 1))
         assertTrue(shows("文件已被删除，是否删除该条记录？"))
         clickInDialog("删除记录")
-        assertEquals(listOf("kept10b.mp4"), (list.adapter as LinkVideoHistoryAdapter).data.map { it.fileName })
-        assertEquals(listOf("kept10b.mp4"), records().map { it.fileName })
+        assertEquals(listOf("kept-history.mp4"), (list.adapter as LinkVideoHistoryAdapter).data.map { it.fileName })
+        assertEquals(listOf("kept-history.mp4"), records().map { it.fileName })
     }
 
     @Test
     fun thePlayerShowsTheTitleAndPlaysAndBackLeavesFullScreenFirst() {
-        val file = clip("player10b.mp4")
+        val file = clip("player-history.mp4")
         SimplePlayerActivity.start(host, "My clip", file.path)
         val page = follow<SimplePlayerActivity>(host)
         val player = page.findViewById<NiceVideoPlayer>(R.id.videoPlayer)!!
@@ -246,7 +246,7 @@ class HistoryAndPlayerTest {
         assertEquals(listOf("抖音", "哔哩哔哩", "小红书", "快手"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         tap(find(tabs, "小红书")!!)
         assertTrue(tabs.getChildAt(2).isSelected && !tabs.getChildAt(0).isSelected)
-        link.findViewById<TextView>(R.id.editText)!!.text = "${TestSupport.url}files/none10b.html"
+        link.findViewById<TextView>(R.id.editText)!!.text = "${TestSupport.url}files/none-history.html"
         tap(link.findViewById(R.id.thirdTextView_txt_link)!!)
         waitUntil { shows("视频链接获取结果(2)：") }
     }
@@ -261,13 +261,13 @@ class HistoryAndPlayerTest {
     fun aVideoWithoutSoundOrAFileThatIsNoMediaGetsATipInsteadOfThePreview() {
         signIn()
         val link = openLink()
-        val silent = File(StandInServer.filesDir(), "silent10b.mp4")
+        val silent = File(StandInServer.filesDir(), "silent-history.mp4")
         TestSupport.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
             "-t", "1", "-pix_fmt", "yuv420p", silent.path)
-        extractServed(link, "silent10b")
+        extractServed(link, "silent-history")
         waitUntil { shows("检测到该视频不存在音频") }
-        File(StandInServer.filesDir(), "junk10b.mp4").writeText("not a video")
-        extractServed(link, "junk10b")
+        File(StandInServer.filesDir(), "junk-history.mp4").writeText("not a video")
+        extractServed(link, "junk-history")
         waitUntil { shows("未检测到音视频文件") }
         assertTrue(shadowOf(link).peekNextStartedActivity() == null)
     }

@@ -61,7 +61,7 @@ class MediaToTextTest {
     private val files: File get() = TestSupport.server.let { StandInServer.filesDir() }
 
     @Before
-    fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = "t9b"; nickName = "t9b" })
+    fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = "media"; nickName = "media" })
 
     private fun run(vararg command: String) = TestSupport.run(*command)
 
@@ -119,11 +119,11 @@ class MediaToTextTest {
     @Test
     fun videoToTextTranscribesItsSpeechAndANoAudioVideoGetsTheTip() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val quiet = openVideo(host, video("silent9.mp4", withSpeech = false))
+        val quiet = openVideo(host, video("silent-media.mp4", withSpeech = false))
         waitUntil { tipShown("检测到该视频不存在音频") }
         assertNull(shadowOf(quiet).peekNextStartedActivity())
 
-        val clip = video("talk9.mp4", withSpeech = true)
+        val clip = video("talk-media.mp4", withSpeech = true)
         val screen = openVideo(host, clip)
         resultOpened(screen, 180)
         val text = record(clip.path)!!.text
@@ -133,7 +133,7 @@ class MediaToTextTest {
 
     @Test
     fun homeAudioPickIsTranscribedAndItsResultPlaysPausesAndSeeks() {
-        val wav = speech("home9.wav")
+        val wav = speech("home-media.wav")
         val main = pickAudio(wav).also { resultOpened(it, 180) }
         val saved = record(wav.path)!!
         assertEquals(listOf(3, 2), listOf(saved.type, saved.status))
@@ -160,7 +160,7 @@ class MediaToTextTest {
 
     @Test
     fun anExtractedRecordOpensAtOnce() {
-        val done = speech("done9.wav")
+        val done = speech("done-media.wav")
         ToTextRecordModel(3).apply { path = done.path; text = "kept text"; status = 2; save() }
         val home = pickAudio(done).also { resultOpened(it, 0) }
         assertEquals("kept text", view<EditText>(openResult(home).get(), "etContent").text.toString())
@@ -168,14 +168,14 @@ class MediaToTextTest {
 
     @Test
     fun aPendingLongAudioTaskIsQueriedNotStartedAgain() {
-        speech("task9.wav")
+        speech("task-media.wav")
         fun api(action: String) = RxHttp.postJson("https://asr.tencentcloudapi.com").addHeader("X-TC-Action", action)
-        val task = api("CreateRecTask").add("Url", "${TestSupport.url}files/task9.wav")
+        val task = api("CreateRecTask").add("Url", "${TestSupport.url}files/task-media.wav")
             .asClass(ToTextRequestBackModel::class.java).blockingFirst().response.data.taskId
         fun status() = api("DescribeTaskStatus").add("TaskId", task).asClass(ToTextQueryBackModel::class.java).blockingFirst().response.data
         waitUntil(120) { status().status == 2 }
         // The picked file is silent: transcribing it again would find no text and open no result.
-        val long = File(files, "long9.wav").also { run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "anullsrc=r=16000:cl=mono", "-t", "1", it.path) }
+        val long = File(files, "long-media.wav").also { run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "anullsrc=r=16000:cl=mono", "-t", "1", it.path) }
         ToTextRecordModel(3).apply { path = long.path; taskId = task; status = 1; save() }
         resultOpened(pickAudio(long))
         assertTrue(status().result.isNotBlank())
@@ -200,7 +200,7 @@ class MediaToTextTest {
         assertEquals("", box.text.toString())
 
         find(view(screen, "tabLayout"), "小红书")!!.performClick()
-        box.setText("${TestSupport.url}files/none9.html")
+        box.setText("${TestSupport.url}files/none-media.html")
         view<View>(screen, "thirdTextView").performClick()
         waitUntil { dialog()?.let { texts(it.window!!.decorView) }.orEmpty().any { it.startsWith("视频链接获取结果(2)：链接无法访问") } }
     }
@@ -222,11 +222,11 @@ class MediaToTextTest {
 
     @Test
     fun pictureRulesNoTextAndRotate() {
-        val tiny = picture("tiny9.png", 10, 10)
+        val tiny = picture("tiny-media.png", 10, 10)
         view<View>(tiny, "imageView").performClick()
         waitUntil { tipShown("图片大小不超过5M，最短边至少15px，最长边最大8192px，支持jpg/jpeg/png/bmp格式") }
 
-        val blank = picture("blank9.png", 300, 100)
+        val blank = picture("blank-media.png", 300, 100)
         val region = view<RegionView>(blank, "regionView")
         view<View>(blank, "backButton").performClick()
         waitUntil { drawn(region)?.let { it.width < it.height } == true }
@@ -256,7 +256,7 @@ class MediaToTextTest {
 
     @Test
     fun pickedVideosPreviewFittedToTheBoxAndPlayAndPauseOnTap() {
-        val clip = video("box9.mp4", withSpeech = false)
+        val clip = video("box-media.mp4", withSpeech = false)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TxtVideoActivity.start(host, MediaModel(clip.path, 100, 200, 2000))
         val screen = follow<TxtVideoActivity>(host).also { idle() }
@@ -264,7 +264,7 @@ class MediaToTextTest {
         val (w, h) = (box.parent as View).width to (240 * screen.resources.displayMetrics.density).toInt()
         assertEquals(listOf(h / 2, h), box.layoutParams.run { listOf(width, height) })
         // A wide pick is fitted to the box as first measured, not to the narrowed one.
-        val wide = File(files, "wide9.mp4").also { run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=400x100:d=1", "-c:v", "libx264", "-pix_fmt", "yuv420p", it.path) }
+        val wide = File(files, "wide-media.mp4").also { run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=400x100:d=1", "-c:v", "libx264", "-pix_fmt", "yuv420p", it.path) }
         view<View>(screen, "firstTextView").performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals("video/*", pick.intent.type)
@@ -295,7 +295,7 @@ class MediaToTextTest {
         }
         sheet("取消")
         assertNull(shadowOf(main).nextStartedActivityForResult)
-        val png = File(files, "album9.png").apply { outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val png = File(files, "album-media.png").apply { outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         sheet("从相册选择")
         val album = shadowOf(main).nextStartedActivityForResult
         assertEquals("image/*", album.intent.type)

@@ -48,7 +48,7 @@ class TextJobsTest {
 
     private fun run(vararg command: String) = TestSupport.run(*command)
 
-    private fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = "t9user"; nickName = "t9" })
+    private fun signIn() = UserManager.getInstance().saveUser(ApiModel.User().apply { username = "textjobs"; nickName = "textjobs" })
 
     private fun tipShown(text: String): Boolean = dialog()?.let { find(it.window!!.decorView, text) } != null
 

@@ -44,7 +44,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VideoAndVipTest {
     private lateinit var host: Activity
-    private val username = "t10-" + System.nanoTime()
+    private val username = "video-" + System.nanoTime()
 
     @Before
     fun setUp() {
@@ -85,8 +85,8 @@ class VideoAndVipTest {
         signIn()
         LinkToVideoActivity.start(host)
         val link = follow<LinkToVideoActivity>(host)
-        val clip = video("clip10.mp4")
-        extract(link, page("clip10.html", "<video src=\"clip10.mp4\"></video>"))
+        val clip = video("clip-video.mp4")
+        extract(link, page("clip-video.html", "<video src=\"clip-video.mp4\"></video>"))
         waitUntil { shadowOf(link).peekNextStartedActivity() != null }
         val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().single()
         val ring = loading.findViewById<View>(R.id.circleLoadingView)!!
@@ -101,15 +101,15 @@ class VideoAndVipTest {
         signIn()
         val dir = StandInServer.filesDir()
         // Eleven segments (10 would sort before 2 by name), every other one by its full URL, and a blank line.
-        val lines = (0..10).map { i -> File(dir, "seg10-$i.ts").apply { writeText("<$i>") }.name.let { if (i % 2 == 0) it else "${TestSupport.url}files/$it" } }
-        File(dir, "list10.m3u8").writeText("#EXTM3U\n${lines.take(5).joinToString("\n")}\n\n${lines.drop(5).joinToString("\n")}\n#EXT-X-ENDLIST\n")
+        val lines = (0..10).map { i -> File(dir, "seg-video-$i.ts").apply { writeText("<$i>") }.name.let { if (i % 2 == 0) it else "${TestSupport.url}files/$it" } }
+        File(dir, "list-video.m3u8").writeText("#EXTM3U\n${lines.take(5).joinToString("\n")}\n\n${lines.drop(5).joinToString("\n")}\n#EXT-X-ENDLIST\n")
         LinkToVideoActivity.start(host)
         val link = follow<LinkToVideoActivity>(host)
         val web = ProgressWebView(link).also { link.addContentView(it, ViewGroup.LayoutParams(1, 1)) }
         var saved: String? = null
         ExtractVideoLocal(link, web, object : ExtractVideoLocal.Callback {
             override fun onVideoSaved(fileSavePath: String?) { saved = fileSavePath }
-        }).reportVideoUrl("${TestSupport.url}files/list10.m3u8")
+        }).reportVideoUrl("${TestSupport.url}files/list-video.m3u8")
         waitUntil { saved != null || ShadowDialog.getShownDialogs().any { it.isShowing && textsOf(it.window!!.decorView).any { t -> t.contains("请检查链接") } } }
         assertEquals((0..10).joinToString("") { "<$it>" }, saved?.let { File(it).readText() })
     }
@@ -119,12 +119,12 @@ class VideoAndVipTest {
         signIn()
         LinkToVideoActivity.start(host)
         val link = follow<LinkToVideoActivity>(host)
-        extract(link, "${TestSupport.url}files/none10.html")
+        extract(link, "${TestSupport.url}files/none-video.html")
         waitUntil { dialog() != null && find(dialog()!!.window!!.decorView, "确定") != null }
         assertTrue(textsOf(dialog()!!.window!!.decorView).any { it.startsWith("视频链接获取结果(0)：链接无法访问") })
         clickInDialog("确定")
 
-        extract(link, page("text10.html", "<p>no video here</p>"))
+        extract(link, page("text-video.html", "<p>no video here</p>"))
         waitUntil { dialog() != null && find(dialog()!!.window!!.decorView, "确定") != null }
         assertTrue(textsOf(dialog()!!.window!!.decorView).any { it.contains("不支持图文提取") })
         assertTrue(shadowOf(link).peekNextStartedActivity() == null)
@@ -144,7 +144,7 @@ class VideoAndVipTest {
     @Test
     fun savingNeedsVipThenCopiesTheVideoAndRecordsIt() {
         signIn()
-        val source = video("save10.mp4").copyTo(File(TestSupport.app().cacheDir, "save10.mp4"), true)
+        val source = video("save-video.mp4").copyTo(File(TestSupport.app().cacheDir, "save-video.mp4"), true)
         val before = videoFiles()
         val page = openPreview(source)
         waitUntil { page.getSelectedGoods() != null }

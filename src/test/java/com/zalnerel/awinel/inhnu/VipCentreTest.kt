@@ -42,7 +42,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VipCentreTest {
     private lateinit var host: Activity
-    private val username = "t12-" + System.nanoTime()
+    private val username = "vipcentre-" + System.nanoTime()
 
     @Before
     fun setUp() {
