@@ -15,11 +15,10 @@ class ClickDebounceListener(
     override fun onClick(view: View) { // 记录点击时间
         val now = System.currentTimeMillis()
         val lastClickTime = target.getLastClickTime()
-        val listener = this
 
         // A click passes only if strictly more than intervalMillis has passed since the time
         // stored on target. Checkable views always pass.
-        if (now - lastClickTime > listener.intervalMillis || target is Checkable) {
+        if (now - lastClickTime > intervalMillis || target is Checkable) {
             // The time is stored on target, not on the clicked view, so both share one debounce
             // window.
             target.setLastClickTime(now)

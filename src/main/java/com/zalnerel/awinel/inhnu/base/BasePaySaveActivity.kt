@@ -1,6 +1,5 @@
 package com.zalnerel.awinel.inhnu.base
 
-import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
@@ -17,7 +16,6 @@ import com.zalnerel.awinel.inhnu.util.ClickTimeUtil
 import com.zalnerel.awinel.inhnu.view.SavePayView
 import com.zalnerel.awinel.inhnu.view.SaveVipView
 
-@SuppressLint("")
 abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListener, SavePayView.VipPayListener {
 
     private lateinit var mSaveVipInfo: SaveVipView

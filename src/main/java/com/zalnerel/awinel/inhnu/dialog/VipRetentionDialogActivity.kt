@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,7 +42,6 @@ class VipRetentionDialogActivity : BasePayActivity() {
 	@SuppressLint("SetTextI18n")
 	override fun init() {
 		// Stretch the window to fill the screen in both directions.
-		val window: Window = window
 		val lp = window.attributes
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT
 		lp.height = WindowManager.LayoutParams.MATCH_PARENT

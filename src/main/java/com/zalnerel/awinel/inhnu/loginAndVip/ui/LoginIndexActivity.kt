@@ -39,8 +39,7 @@ class LoginIndexActivity : LoginBaseActivity() {
         setupViews()
         binding.textView3.text = QuickLoginManager.getInstance().getMobileModel().mobile
         binding.textView4.text = QuickLoginManager.getInstance().getOperatorText()
-        val act = this
-        QuickLoginManager.getInstance().getMobileLiveData().observe(act) { model: MobileLoginModel? ->
+        QuickLoginManager.getInstance().getMobileLiveData().observe(this) { model: MobileLoginModel? ->
             if (model == null) {
                 return@observe
             }
@@ -78,9 +77,8 @@ class LoginIndexActivity : LoginBaseActivity() {
         param.addAll(map)
         //网易易盾申请的SecretKey
         param.add("signature", CheckSum.generateSignature("YOUR_SECRET_KEY", map))
-        val act = this
         param.asClass(MobileLoginCheckModel::class.java)
-            .`as`(RxLife.`as`<MobileLoginCheckModel>(act))
+            .`as`(RxLife.`as`<MobileLoginCheckModel>(this))
             .subscribe({ model: MobileLoginCheckModel ->
                 if (model.code == 200) {
                     val phone = model.data.phone
@@ -181,7 +179,7 @@ class LoginIndexActivity : LoginBaseActivity() {
     companion object Launcher {
         @JvmStatic
         fun launch(context: Context?, isBuy: Boolean) {
-            if (QuickLoginManager.getInstance().getMobileModel() != null && QuickLoginManager.getInstance().getMobileModel().mobile.isNotEmpty())
+            if (QuickLoginManager.getInstance().getMobileModel().mobile.isNotEmpty())
                 context?.startActivity<LoginIndexActivity>("isBuy" to isBuy)
             else context?.startActivity<LoginCodeActivity>("isBuy" to isBuy)
         }
