@@ -43,10 +43,10 @@ class LoginCodeActivity: LoginBaseActivity() {
         verifyCode=spUtils.getString("code", "")
         binding.editText2.setText(mobile)
         val now=System.currentTimeMillis()
-        val timeLine=(now-codeSentTime)/1000
+        val elapsedSeconds=(now-codeSentTime)/1000
         // 如果存在未过期验证码则用其开启定时
-        if (codeSentTime!=0L && timeLine<60){
-            binding.alphaText.text="${60-timeLine}s后重新获取"
+        if (codeSentTime!=0L && elapsedSeconds<60){
+            binding.alphaText.text="${60-elapsedSeconds}s后重新获取"
             binding.alphaText.isEnabled=false
             //开启定时器
             timerHandler.startTimer()
@@ -157,15 +157,15 @@ class LoginCodeActivity: LoginBaseActivity() {
     private val timerHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val timeMs = System.currentTimeMillis()
-            val timeLine=(timeMs-codeSentTime)/1000
-            println("time=$timeLine")
-            if (timeLine >= 60) {
+            val elapsedSeconds=(timeMs-codeSentTime)/1000
+            println("time=$elapsedSeconds")
+            if (elapsedSeconds >= 60) {
                 // 倒计时结束
                 codeSentTime= 0
                 binding.alphaText.isEnabled = true
                 binding.alphaText.text="获取验证码"
             } else {
-                binding.alphaText.text="${60-timeLine}s后重新获取"
+                binding.alphaText.text="${60-elapsedSeconds}s后重新获取"
                 // 继续倒计时
                 this.startTimer()
             }
